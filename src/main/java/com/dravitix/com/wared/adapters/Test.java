@@ -1,0 +1,8 @@
+package com.dravitix.com.wared.adapters;
+
+/**
+ * Has no members.
+ */
+public class Test {
+
+}

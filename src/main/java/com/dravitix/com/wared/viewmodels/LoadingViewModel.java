@@ -1,0 +1,7 @@
+package com.dravitix.com.wared.viewmodels;
+
+/**
+ * Holds no state or behavior.
+ */
+public class LoadingViewModel  {
+}

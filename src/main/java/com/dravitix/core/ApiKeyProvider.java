@@ -1,0 +1,5 @@
+package com.dravitix.core;
+
+public interface ApiKeyProvider {
+    String getApiKey();
+}

@@ -1,0 +1,5 @@
+package com.dravitix.core;
+
+public interface RouteBinderProvider {
+    RouteService.RouteBinder getRouteServiceBinder();
+}

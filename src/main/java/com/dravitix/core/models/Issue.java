@@ -1,0 +1,131 @@
+package com.dravitix.core.models;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import java.io.ByteArrayOutputStream;
+import java.io.Serializable;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class Issue implements Serializable
+{
+    private String mId = "";
+    private String mTitle = "";
+    private String mBody = "";
+    private String mAnswer = "";
+    private String mAttachmentPath = "";
+
+    /**
+     * Request bodies are transient, so they are gone after deserialization and come back only
+     * through the setters.
+     */
+    private transient RequestBody mTitleBody;
+    private transient RequestBody mBodyBody;
+    private transient RequestBody mAttachmentBody;
+
+
+
+    public Issue(){
+        this.setId("");
+        this.setTitle("");
+        this.setBody("");
+    }
+
+     public Issue(String id, String title, String body){
+         this.setId(id);
+         this.setTitle(title);
+         this.setBody(body);
+     }
+
+     public void setAttachment(final Uri path){
+         mAttachmentPath = path.getPath();
+
+         //Not the cheapest operation in the world, deferred
+         new Thread(() ->{
+             // The decode and scale run on a background thread, so getAttachmentBody returns null
+             // until it finishes, and a file that fails to decode makes bm null.
+             Bitmap bm = BitmapFactory.decodeFile(path.getPath());
+
+             // Math.max only enlarges: a 400x600 image turns into 720x1280, and a 2000x3000 one
+             // keeps its size. The aspect ratio is not preserved.
+             bm = Bitmap.createScaledBitmap(bm,
+                     Math.max(720, bm.getWidth()),
+                     Math.max(1280, bm.getHeight()),
+                     false);
+
+             ByteArrayOutputStream stream = new ByteArrayOutputStream();
+             bm.compress(Bitmap.CompressFormat.WEBP, 80, stream);
+             mAttachmentBody = RequestBody.create(MediaType.parse("image/webp"), stream.toByteArray());
+         }).start();
+
+     }
+
+     public void submit(){
+
+     }
+
+
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public void setTitle(String title) {
+        // Null or empty titles are ignored, so the old title and body stay as they were, and the
+        // no-arg constructor leaves mTitleBody null.
+        if(title != null && !title.isEmpty()) {
+            mTitle = title;
+            mTitleBody = RequestBody.create(MediaType.parse("text/plain"), title);
+        }
+    }
+
+    public String getAnswer() {
+        return mAnswer;
+    }
+
+    public void setAnswer(String answer) {
+        if(answer != null)
+            mAnswer = answer;
+    }
+
+    public String getBody() {
+        return mBody;
+    }
+
+    public void setBody(String body) {
+        if(body != null && !body.isEmpty()) {
+            mBody = body;
+            mBodyBody = RequestBody.create(MediaType.parse("text/plain"), body);
+        }
+    }
+
+    public String getId() {
+        // mId can still come back null after deserialization, so null is turned into an empty
+        // string here.
+        return mId == null ? "" : mId;
+    }
+
+    public void setId(String id) {
+        if(id != null)
+            mId = id;
+    }
+
+    public String getAttachmentPath() {
+        return mAttachmentPath;
+    }
+
+    public RequestBody getTitleBody() {
+        return mTitleBody;
+    }
+
+    public RequestBody getBodyBody() {
+        return mBodyBody;
+    }
+
+    public RequestBody getAttachmentBody() {
+        return mAttachmentBody;
+    }
+}

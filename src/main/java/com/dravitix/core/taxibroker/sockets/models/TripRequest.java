@@ -1,0 +1,67 @@
+package com.dravitix.core.taxibroker.sockets.models;
+
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Incoming ride offer with a countdown that decides whether it can still be accepted.
+ */
+public class TripRequest  {
+    public int tripId;
+    public String userId;
+    public String cost;
+    public String startAtAddress;
+    public String from;
+    public String to;
+    public String userImage;
+    public String userName;
+    public double userRate;
+    public String userPhone;
+
+    public double longitude;
+    public double toLatitude;
+    public double latitude;
+    public double toLongitude;
+
+    public String userUserImage;
+
+    public long timeToAccept;
+
+    /**
+     * The argument is stored unchanged in timeToAccept and also used as the timer's total length;
+     * each tick then subtracts 1000 from it.
+     */
+    public void startTimeout(long secondsToAccept) {
+        timeToAccept = secondsToAccept;
+        // The timer is built inside a post to the main looper, so it is created there and its
+        // callbacks run on the main thread.
+        Handler uiHandler = new Handler(Looper.getMainLooper());
+        uiHandler.post(() -> new CountDownTimer(secondsToAccept, 1000) {
+            @Override
+            public void onTick(long l) {
+                // Takes off 1000 per tick, so a starting value of 5000 gives 4000 after the first
+                // tick.
+                timeToAccept -= 1000;
+            }
+
+            @Override
+            public void onFinish() {
+                // Forces exactly zero at the end so that isValid turns false even when the tick
+                // steps did not land on zero.
+                timeToAccept = 0;
+            }
+        }.start());
+    }
+
+    /**
+     * True only while the countdown is above zero; before startTimeout is called it stays at 0 and
+     * is therefore invalid.
+     */
+    public boolean isValid() {
+        return timeToAccept > 0;
+    }
+    public long getRemainingTime() {
+        return timeToAccept;
+    }
+}

@@ -1,0 +1,4 @@
+package wellero.com.widget.rtlviewpager;
+
+public final class R {
+}
