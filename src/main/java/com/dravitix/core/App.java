@@ -22,9 +22,9 @@ public enum App {
     public final String driverSocket;
 
     App(String baseUrl, String userSocket, String driverSocket) {
-        this.baseUrl = baseUrl;
-        this.userSocket = userSocket;
-        this.driverSocket = driverSocket;
+        this.baseUrl = System.getProperty(name() + ".baseUrl", baseUrl);
+        this.userSocket = System.getProperty(name() + ".userSocket", userSocket);
+        this.driverSocket = System.getProperty(name() + ".driverSocket", driverSocket);
     }
 
 

@@ -9,9 +9,11 @@ import com.dravitix.core.taxibroker.webservice.TaxiBroker;
 import com.dravitix.core.taxibroker.webservice.models.User;
 import com.dravitix.core.taxibroker.webservice.models.requests.LoginRequest;
 import com.dravitix.core.taxibroker.webservice.models.requests.LoginSocialRequest;
+import com.dravitix.core.taxibroker.webservice.models.requests.SetPasswordRequest;
 import com.dravitix.core.taxibroker.webservice.models.responses.ClientLoginResponse;
 import com.dravitix.core.taxibroker.webservice.models.responses.DriverLoginResponse;
 import com.dravitix.core.taxibroker.webservice.models.responses.LoginResponse;
+import com.dravitix.core.taxibroker.webservice.models.responses.StatusResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -64,7 +66,17 @@ public abstract class UserUtils {
     }
 
     public static void changePassword(App app,String pass) {
+        TaxiBroker.getService(app).setPassword(new SetPasswordRequest(D.sSelf.getApiToken(), pass)).enqueue(new Callback<StatusResponse>() {
+            @Override
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                TaxiBroker.getBody(this, call, response);
+            }
 
+            @Override
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
+                TaxiBroker.log(t);
+            }
+        });
       }
     public static void loginDriver(App app, LoginResponseListener listener, String phone, String pass) {
         D.sSelf.setPhone(phone);

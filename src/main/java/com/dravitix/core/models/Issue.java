@@ -4,11 +4,19 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.dravitix.core.App;
+import com.dravitix.core.helpers.D;
+import com.dravitix.core.taxibroker.webservice.TaxiBroker;
+import com.dravitix.core.taxibroker.webservice.models.responses.StatusResponse;
+
 import java.io.ByteArrayOutputStream;
 import java.io.Serializable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class Issue implements Serializable
 {
@@ -64,7 +72,20 @@ public class Issue implements Serializable
      }
 
      public void submit(){
+         TaxiBroker.getService(App.CARGO).sendComplaint(
+                 RequestBody.create(MediaType.parse("text/plain"), D.sSelf.getApiToken()),
+                 RequestBody.create(MediaType.parse("text/plain"), String.valueOf(D.sTripId)),
+                 mAttachmentBody, mTitleBody, mBodyBody).enqueue(new Callback<StatusResponse>() {
+             @Override
+             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                 TaxiBroker.getBody(this, call, response);
+             }
 
+             @Override
+             public void onFailure(Call<StatusResponse> call, Throwable t) {
+                 TaxiBroker.log(t);
+             }
+         });
      }
 
 

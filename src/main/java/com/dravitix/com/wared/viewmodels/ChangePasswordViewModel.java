@@ -52,11 +52,10 @@ public class ChangePasswordViewModel extends BaseObservable{
             ProgressDialog dialog = ProgressDialog.show(context, "",
                     context.getString(R.string.loading), true, false);
 
-            // Only the current password is sent; pass is used for the match check and nothing
-            // else.
+            // The new password is sent once it matches its confirmation.
             TaxiBroker.getService(App.WARED).setPassword( new SetPasswordRequest(
                     D.sSelf.getApiToken(),
-                    currentPass)).enqueue(new Callback<StatusResponse>() {
+                    pass)).enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                     // When getBody returns null the dialog stays open, because only the success

@@ -47,6 +47,8 @@ import com.dravitix.core.taxibroker.webservice.models.responses.StatusResponse;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -315,6 +317,7 @@ public class RegisterViewModel extends BaseObservable {
                                     // Keeps the token on the shared D.sSelf user for the
                                     // validation request that follows.
                                     mUser.setApiToken(response.body().apiToken);
+                                    mUser.setId(response.body().userId);
                                     view.setCurrentItem(1);
                                     dialog.dismiss();
                                 } else if (Status.equals(Integer.toString(401))) {
@@ -390,10 +393,21 @@ public class RegisterViewModel extends BaseObservable {
         if (mName.equals("")) {
             Util.snackbar(mContext, R.string.toast_field_error);
         } else {
-            // Only the name is kept locally; nothing is sent to the server before HomeActivity
-            // opens.
+            // The name is saved on the server before HomeActivity opens.
             mUser.setName(mName);
-            mContext.startActivity(new Intent(mContext, HomeActivity.class));
+            TaxiBroker.getService(App.WARED).updateUserName(
+                    RequestBody.create(MediaType.parse("text/plain"), mUser.getApiToken()),
+                    RequestBody.create(MediaType.parse("text/plain"), mName)).enqueue(new Callback<StatusResponse>() {
+                @Override
+                public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                    mContext.startActivity(new Intent(mContext, HomeActivity.class));
+                }
+
+                @Override
+                public void onFailure(Call<StatusResponse> call, Throwable t) {
+                    Util.snackbar(mContext, R.string.no_internet_connection);
+                }
+            });
         }
     }
 

@@ -113,9 +113,9 @@ public class FollowMapActivity extends AppCompatActivity implements ServiceConne
         // A marker is placed from the cached last position only when none exists yet and a
         // position is known.
         if (driver.marker == null && D.sLastPosition!=null) {
-             // The LatLng is built as (longitude, latitude), the same order used in
+             // The LatLng is built as (latitude, longitude), the same order used in
              // onLocationReceived, so both paths place markers alike.
-             MarkerOptions o = new MarkerOptions().position(new LatLng(D.sLastPosition.longitude,D.sLastPosition.latitude))
+             MarkerOptions o = new MarkerOptions().position(new LatLng(D.sLastPosition.latitude,D.sLastPosition.longitude))
                 .rotation(D.sLastPosition.bearing).icon(mCarBitmap);
 
             driver.marker=mMap.addMarker(o);
@@ -136,7 +136,7 @@ public class FollowMapActivity extends AppCompatActivity implements ServiceConne
         if (mMap != null) {
             mapDriver =mDrivers.get(update.driverId);
             driver = mapDriver==null?new Driver():mapDriver;
-            final LatLng ll = new LatLng(update.longitude, update.latitude);
+            final LatLng ll = new LatLng(update.latitude, update.longitude);
             // Markers may only be touched on the UI thread, and the socket listener may call in on
             // another thread.
             runOnUiThread(() -> {

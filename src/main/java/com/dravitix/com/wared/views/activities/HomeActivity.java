@@ -53,6 +53,7 @@ public class HomeActivity extends AppCompatActivity  {
         homeViewModel = new HomePagerViewModel(this, mBinding);
         mProfileFragmentVM = new ProfileFragmentVM(this);
         mBinding.setHome(homeViewModel);
+        back = back || getIntent().getBooleanExtra("profile", false);
 
         setSupportActionBar(mBinding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);

@@ -1,0 +1,95 @@
+// Stand-in for com.google.android.gms.common.api.GoogleApiClient (Google Play services client).
+// Play services is not a separate program here: the client connects at once, on connect() or,
+// when auto-managed by an activity, on build(), and tells its ConnectionCallbacks right away.
+// A connection never fails, so OnConnectionFailedListeners are never called.
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.google.android.gms.common.ConnectionResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GoogleApiClient {
+
+    private final Context mContext;
+    private final List<ConnectionCallbacks> mCallbacks;
+    private boolean mConnected;
+
+    private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
+        mContext = context;
+        mCallbacks = callbacks;
+    }
+
+    public Context getContext() {
+        return mContext;
+    }
+
+    public void connect() {
+        if (!mConnected) {
+            mConnected = true;
+            for (ConnectionCallbacks callbacks : mCallbacks) {
+                callbacks.onConnected(null);
+            }
+        }
+    }
+
+    public boolean isConnected() {
+        return mConnected;
+    }
+
+    public interface ConnectionCallbacks {
+        void onConnected(Bundle connectionHint);
+
+        void onConnectionSuspended(int cause);
+    }
+
+    public interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult result);
+    }
+
+    public static final class Builder {
+
+        private final Context mContext;
+        private final List<ConnectionCallbacks> mCallbacks = new ArrayList<>();
+        private boolean mAutoManaged;
+
+        public Builder(Context context) {
+            mContext = context;
+        }
+
+        /** Every API is served by this stand-in, so the choice only documents the caller's use. */
+        public Builder addApi(Api<?> api) {
+            return this;
+        }
+
+        public <O> Builder addApi(Api<O> api, O options) {
+            return this;
+        }
+
+        public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
+            mCallbacks.add(callbacks);
+            return this;
+        }
+
+        public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
+            return this;
+        }
+
+        public Builder enableAutoManage(FragmentActivity activity, OnConnectionFailedListener listener) {
+            mAutoManaged = true;
+            return this;
+        }
+
+        public GoogleApiClient build() {
+            GoogleApiClient client = new GoogleApiClient(mContext, mCallbacks);
+            if (mAutoManaged) {
+                client.connect();
+            }
+            return client;
+        }
+    }
+}
