@@ -37,9 +37,12 @@ public class RtlViewPager extends ViewPager {
         super.onRtlPropertiesChanged(layoutDirection);
         boolean reversed = layoutDirection == LAYOUT_DIRECTION_RTL;
         if (reversed != mReversed) {
+            int current = getCurrentItem();
             mReversed = reversed;
             if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
+                // Pages not placed yet keep no position: set the shown page again
+                setCurrentItem(current, false);
             }
         }
     }

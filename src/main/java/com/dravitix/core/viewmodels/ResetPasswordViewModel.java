@@ -22,6 +22,7 @@ import com.dravitix.core.taxibroker.webservice.models.User;
 import com.dravitix.core.taxibroker.webservice.models.requests.ForgetPassword;
 import com.dravitix.core.taxibroker.webservice.models.requests.SetPasswordRequest;
 import com.dravitix.core.taxibroker.webservice.models.requests.ValidateRequest;
+import com.dravitix.core.taxibroker.webservice.models.responses.ClientLoginResponse;
 import com.dravitix.core.taxibroker.webservice.models.responses.StatusResponse;
 
 import retrofit2.Call;
@@ -143,7 +144,7 @@ public class ResetPasswordViewModel extends BaseObservable{
             }
             setButtonEnabled(submitButton, false);
             TaxiBrokerService s = TaxiBroker.getService(mApp);
-            Call<User> call;
+            Call<ClientLoginResponse> call;
             switch (mType) {
                 case CLIENT:
                     call = s.doValidate(request);
@@ -151,9 +152,9 @@ public class ResetPasswordViewModel extends BaseObservable{
                 default:
                     call = s.driverValidate(request);
             }
-            call.enqueue(new Callback<User>() {
+            call.enqueue(new Callback<ClientLoginResponse>() {
                 @Override
-                public void onResponse(Call<User> call, Response<User> response) {
+                public void onResponse(Call<ClientLoginResponse> call, Response<ClientLoginResponse> response) {
                     User r = response.body();
                     // A missing body goes through the failure path, so the user sees the generic
                     // error and the button comes back.
@@ -183,7 +184,7 @@ public class ResetPasswordViewModel extends BaseObservable{
                 }
 
                 @Override
-                public void onFailure(Call<User> call, Throwable throwable) {
+                public void onFailure(Call<ClientLoginResponse> call, Throwable throwable) {
                     TaxiBroker.log(throwable);
                     if (!mRequestCancelled) {
                         setButtonEnabled(submitButton, true);

@@ -39,6 +39,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 public class BackendStandIn {
@@ -71,6 +72,9 @@ public class BackendStandIn {
     private final List<JsonObject> mComplaints = new ArrayList<>();
     private final Map<String, byte[]> mImages = new HashMap<>();
     private final List<Session> mSessions = new ArrayList<>();
+    private boolean mDown;
+    /** User id -> the locations its app sent over the websocket. */
+    private final Map<String, List<JsonObject>> mLocations = new HashMap<>();
 
     public BackendStandIn() {
         JsonObject data = mParser.parse(new InputStreamReader(
@@ -158,6 +162,21 @@ public class BackendStandIn {
         return new ArrayList<>(mComplaints);
     }
 
+    /** Whether a websocket has said it is this user's and is still open. */
+    public synchronized boolean online(String userId) {
+        for (Session session : mSessions) {
+            if (userId.equals(session.userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The locations the user's app sent over the websocket, oldest first. */
+    public synchronized List<JsonObject> locations(String userId) {
+        return new ArrayList<>(mLocations.getOrDefault(userId, new ArrayList<>()));
+    }
+
     /** The driver moves: its trip's user sees it, or every user while it is free. */
     public synchronized void moveDriver(int driverId, double latitude, double longitude, int bearing) {
         Account driver = driver(driverId);
@@ -193,7 +212,15 @@ public class BackendStandIn {
         }
     }
 
+    /** While down, every connection is dropped at once, as by a server that cannot be reached. */
+    public synchronized void setDown(boolean down) {
+        mDown = down;
+    }
+
     private synchronized MockResponse handle(RecordedRequest request) {
+        if (mDown) {
+            return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+        }
         String path = request.getRequestUrl().encodedPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
         if (path.startsWith("/images/")) {
@@ -457,6 +484,8 @@ public class BackendStandIn {
                     && String.valueOf(trip.user.id).equals(session.userId)) {
                 end(trip, "cancelled");
             }
+        } else if (in.has("latitude")) {
+            mLocations.computeIfAbsent(session.userId, k -> new ArrayList<>()).add(in);
         }
     }
 

@@ -49,10 +49,10 @@ public class FragmentHistoryBinding extends ViewDataBinding {
     public FragmentHistoryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        this.btnCurrent = (Button) bindings[1];
-        this.btnCurrent.setTag(null);
-        this.btnOld = (Button) bindings[2];
+        this.btnOld = (Button) bindings[1];
         this.btnOld.setTag(null);
+        this.btnCurrent = (Button) bindings[2];
+        this.btnCurrent.setTag(null);
         this.historyList = (RecyclerView) bindings[3];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -207,24 +207,24 @@ public class FragmentHistoryBinding extends ViewDataBinding {
         // batch finished
         if ((dirtyFlags & 0x21L) != 0) {
 
-            this.btnCurrent.setOnClickListener(historyRequestOldAndroidViewViewOnClickListener);
-            this.btnOld.setOnClickListener(historyRequestAndroidViewViewOnClickListener);
+            this.btnOld.setOnClickListener(historyRequestOldAndroidViewViewOnClickListener);
+            this.btnCurrent.setOnClickListener(historyRequestAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.btnCurrent, historyFirstButtonColor);
+            ViewBindingAdapter.setBackground(this.btnOld, historyFirstButtonColor);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            this.btnCurrent.setTextColor(historyColorcurent);
+            this.btnOld.setTextColor(historyColorcurent);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.btnOld, historySecondButonColor);
+            ViewBindingAdapter.setBackground(this.btnCurrent, historySecondButonColor);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            this.btnOld.setTextColor(historyColorold);
+            this.btnCurrent.setTextColor(historyColorold);
         }
     }
     // Listener Stub Implementations

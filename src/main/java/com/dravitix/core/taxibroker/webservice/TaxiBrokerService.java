@@ -165,7 +165,7 @@ public interface TaxiBrokerService {
     Call<StatusResponse> getActivationCode(@Body GetActivationCodeRequest getActivationCodeRequest);
 
     @POST("doValidate")
-    Call<User> doValidate(@Body ValidateRequest validateRequest);
+    Call<ClientLoginResponse> doValidate(@Body ValidateRequest validateRequest);
 
     @POST("contactUs")
     Call<StatusResponse> contactUs(@Body ContactUsRequest driverDemand);
@@ -294,7 +294,7 @@ public interface TaxiBrokerService {
     Call<RegisterResponse> doRegister(@Body RegisterRequest registerRequest);
 
     @POST("ValidateDriverCode")
-    Call<User> driverValidate(@Body ValidateRequest validateRequest);
+    Call<ClientLoginResponse> driverValidate(@Body ValidateRequest validateRequest);
 
     /**
      * Overload with an image; the version without the file sends only the text fields.

@@ -1,11 +1,18 @@
 package com.dravitix.com.wared.views.activities;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dravitix.com.wared.R;
+import com.dravitix.com.wared.databinding.AlertActivationCodeBinding;
 import com.dravitix.stubs.backend.BackendStandIn;
 
 import org.junit.Before;
@@ -14,27 +21,107 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
+    private BackendStandIn mBackend;
+    private Activity mActivity;
+
     @Before
     public void setUp() throws Exception {
-        BackendStandIn.shared();
+        mBackend = BackendStandIn.shared();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        mActivity = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
     }
 
     @Test
-    public void launcherShowsPhoneAndPasswordFields() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+    public void logInOpensHome() throws Exception {
+        mBackend.addUser("966551000001", "secret1", "Ali", true);
 
-        Activity activity = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
+        logIn("966551000001", "secret1");
 
-        assertTrue(activity.findViewById(R.id.et_phone).isShown());
-        assertTrue(activity.findViewById(R.id.et_password).isShown());
+        waitFor(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedLoginsShowTheirMessage() throws Exception {
+        mBackend.addUser("966551000002", "secret1", "Omar", true);
+        EditText phone = mActivity.findViewById(R.id.et_phone);
+
+        logIn("966551000002", "");
+        assertEquals(mActivity.getString(R.string.emptyField), ((EditText) mActivity.findViewById(R.id.et_password)).getError());
+        assertNull(phone.getError());
+
+        logIn("966551000002", "wrong1");
+        waitFor(() -> snackbar(mActivity) != null);
+        assertEquals(mActivity.getString(R.string.not_registed_msg), snackbar(mActivity));
+
+        mBackend.setDown(true);
+        try {
+            logIn("966551000002", "secret1");
+            waitFor(() -> mActivity.getString(R.string.no_internet_connection).equals(snackbar(mActivity)));
+        } finally {
+            mBackend.setDown(false);
+        }
+        assertEquals(mActivity.getString(R.string.no_internet_connection), snackbar(mActivity));
+        assertNull(shadowOf(mActivity).getNextStartedActivity());
+    }
+
+    @Test
+    public void unactivatedAccountActivatesInLoginDialog() throws Exception {
+        mBackend.addUser("966551000003", "secret1", "Huda", false);
+
+        logIn("966551000003", "secret1");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.phone) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewPager pager = dialog.findViewById(R.id.viewPager);
+        assertEquals("966551000003", ((EditText) dialog.findViewById(R.id.phone)).getText().toString());
+
+        dialog.findViewById(R.id.bt_next).performClick();
+        waitFor(() -> pager.getCurrentItem() == 1);
+        AlertActivationCodeBinding code = DataBindingUtil.findBinding(dialog.findViewById(R.id.code));
+        code.code.setText(mBackend.lastCode("966551000003"));
+        code.btVerfiy.performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals("Activation Done", ShadowToast.getTextOfLatestToast());
+
+        logIn("966551000003", "secret1");
+        waitFor(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private void logIn(String phone, String password) throws InterruptedException {
+        ((EditText) mActivity.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) mActivity.findViewById(R.id.et_password)).setText(password);
+        mActivity.findViewById(R.id.btn_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the newest snackbar on the activity, or null. */
+    private static String snackbar(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        TextView text = content.getChildAt(content.getChildCount() - 1).findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** Runs the main looper until done (replies come from the stand-in's threads) or 5 s pass. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
     }
 }

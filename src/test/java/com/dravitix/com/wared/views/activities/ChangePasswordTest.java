@@ -1,0 +1,88 @@
+package com.dravitix.com.wared.views.activities;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dravitix.com.wared.R;
+import com.dravitix.core.App;
+import com.dravitix.core.helpers.D;
+import com.dravitix.core.taxibroker.webservice.TaxiBroker;
+import com.dravitix.core.taxibroker.webservice.models.requests.LoginRequest;
+import com.dravitix.stubs.backend.BackendStandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordTest {
+
+    private BackendStandIn mBackend;
+    private Activity mActivity;
+
+    @Before
+    public void setUp() throws Exception {
+        mBackend = BackendStandIn.shared();
+        mActivity = Robolectric.buildActivity(ChangePassword.class).setup().get();
+    }
+
+    @Test
+    public void changesPassword() throws Exception {
+        D.sSelf.setApiToken(mBackend.addUser("966554000001", "first1", "Lina", true));
+
+        submit("first1", "second2", "second2");
+        waitFor(() -> snackbar(mActivity) != null);
+
+        assertEquals(mActivity.getString(R.string.success_password_changed), snackbar(mActivity));
+        assertEquals("200", TaxiBroker.getService(App.WARED).login(
+                new LoginRequest("966554000001", "second2")).execute().body().status);
+    }
+
+    @Test
+    public void mismatchOrShortPasswordIsRefused() {
+        submit("first1", "second2", "second3");
+        assertEquals(mActivity.getString(R.string.password_mismatch), confirm().getError());
+
+        confirm().setError(null);
+        submit("first1", "1234", "1234");
+        assertEquals(mActivity.getString(R.string.password_mismatch), confirm().getError());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    private EditText confirm() {
+        return mActivity.findViewById(R.id.confirm_password);
+    }
+
+    private void submit(String current, String password, String again) {
+        ((EditText) mActivity.findViewById(R.id.current_password)).setText(current);
+        ((EditText) mActivity.findViewById(R.id.new_password)).setText(password);
+        confirm().setText(again);
+        mActivity.findViewById(R.id.btn_submit).performClick();
+    }
+
+    private static String snackbar(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        TextView text = content.getChildAt(content.getChildCount() - 1).findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+}

@@ -1,0 +1,93 @@
+package com.dravitix.com.wared.views.activities;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.dravitix.com.wared.R;
+import com.dravitix.core.services.TaxiIntentService;
+import com.dravitix.stubs.backend.BackendStandIn;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static android.os.Looper.getMainLooper;
+import static com.dravitix.com.wared.views.activities.TaxiHarness.signIn;
+import static com.dravitix.com.wared.views.activities.TaxiHarness.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapActivityTest {
+
+    private BackendStandIn mBackend;
+    private TaxiIntentService mService;
+
+    @Before
+    public void setUp() throws Exception {
+        mBackend = BackendStandIn.shared();
+        mService = TaxiHarness.startService();
+    }
+
+    @After
+    public void tearDown() {
+        ((TaxiIntentService.TaxiBinder) mService.onBind(null)).closeSocket();
+    }
+
+    @Test
+    public void nearbyCarsComeMoveAndLeaveAndRequestOpensOrder() throws Exception {
+        signIn("0500600021", "Olaya St", 24.7, 46.68);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(24.7);
+        here.setLongitude(46.68);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.map_card).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        MapActivity screen = Robolectric.buildActivity(MapActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        GoogleMap map = screen.getMapFragment().getMap();
+        assertTrue(map.isMyLocationEnabled());
+        assertEquals(new LatLng(24.7, 46.68), map.getCameraUpdate().target);
+
+        // Driver 3 (data.json) is free: it shows at its place, moves, and leaves when off duty
+        waitUntil(() -> carAt(map, new LatLng(24.774, 46.738)) != null);
+        Marker car = carAt(map, new LatLng(24.774, 46.738));
+        int cars = map.getMarkers().size();
+        mBackend.moveDriver(3, 24.78, 46.74, 30);
+        waitUntil(() -> new LatLng(24.78, 46.74).equals(car.getPosition()));
+        assertEquals(cars, map.getMarkers().size());
+        mBackend.setOnDuty(3, false);
+        waitUntil(() -> !map.getMarkers().contains(car));
+        mBackend.setOnDuty(3, true);
+        mBackend.moveDriver(3, 24.774, 46.738, 0);
+
+        screen.findViewById(R.id.btn_request).performClick();
+        assertEquals(RequestActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Marker carAt(GoogleMap map, LatLng position) {
+        for (Marker marker : map.getMarkers()) {
+            if (position.equals(marker.getPosition())) {
+                return marker;
+            }
+        }
+        return null;
+    }
+}

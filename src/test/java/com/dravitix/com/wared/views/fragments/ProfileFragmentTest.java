@@ -1,0 +1,199 @@
+package com.dravitix.com.wared.views.fragments;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.databinding.DataBindingUtil;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.dravitix.com.wared.R;
+import com.dravitix.com.wared.databinding.AlertDialogActivateCodeBinding;
+import com.dravitix.com.wared.databinding.AlertDialogUpdatePhoneBinding;
+import com.dravitix.com.wared.databinding.FragmentProBinding;
+import com.dravitix.com.wared.viewmodels.ProfileFragmentVM;
+import com.dravitix.com.wared.views.activities.HomeActivity;
+import com.dravitix.com.wared.views.activities.LoginActivity;
+import com.dravitix.com.wared.views.activities.SignedIn;
+import com.dravitix.core.App;
+import com.dravitix.core.helpers.D;
+import com.dravitix.core.helpers.UserUtils;
+import com.dravitix.core.helpers.Util;
+import com.dravitix.core.taxibroker.webservice.TaxiBroker;
+import com.dravitix.core.taxibroker.webservice.models.User;
+import com.dravitix.core.taxibroker.webservice.models.requests.RequestApiToken;
+import com.dravitix.core.taxibroker.webservice.models.responses.UserInfoResponse;
+import com.dravitix.stubs.backend.BackendStandIn;
+import com.google.android.gms.location.places.ui.PlacePicker;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFragmentTest {
+
+    private BackendStandIn mBackend;
+    private ActivityController<HomeActivity> mController;
+    private HomeActivity mHome;
+    private FragmentProBinding mProfile;
+    private String mToken;
+
+    @Before
+    public void setUp() throws Exception {
+        mBackend = BackendStandIn.shared();
+    }
+
+    private void open(String phone) throws Exception {
+        mToken = SignedIn.login(phone, "Sara");
+        mController = Robolectric.buildActivity(HomeActivity.class).setup();
+        mHome = mController.get();
+        mProfile = SignedIn.tab(mHome, 1);
+        SignedIn.waitFor(() -> phone.equals(mProfile.phone.getText().toString()));
+    }
+
+    private UserInfoResponse.User serverUser() throws Exception {
+        return TaxiBroker.getService(App.WARED).waredUserInfo(new RequestApiToken(mToken)).execute().body().user;
+    }
+
+    @Test
+    public void showsUserAndSavesEditedNameAndEmail() throws Exception {
+        open("966500000601");
+        assertEquals("Sara", mProfile.name.getText().toString());
+        assertEquals(mHome.getString(R.string.location), mProfile.location.getText().toString());
+        assertFalse(mProfile.name.isEnabled());
+
+        mProfile.btnEdit.performClick();
+        SignedIn.waitFor(() -> mProfile.name.isEnabled());
+        assertTrue(mProfile.button5.isShown());
+        mProfile.name.setText("Sara Ali");
+        mProfile.email.setText("sara@mail");
+        mProfile.button5.performClick();
+        assertEquals(mHome.getString(R.string.toast_email_error), ShadowToast.getTextOfLatestToast());
+
+        mProfile.email.setText("sara@example.com");
+        mProfile.button5.performClick();
+        SignedIn.waitFor(() -> !mProfile.name.isEnabled());
+        assertEquals("Sara Ali", serverUser().name);
+        assertEquals("sara@example.com", serverUser().email);
+    }
+
+    @Test
+    public void savesPickedPictureThatServerServesBack() throws Exception {
+        open("966500000602");
+        mProfile.btnEdit.performClick();
+        SignedIn.waitFor(() -> mProfile.name.isEnabled());
+        mProfile.image.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(mHome).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        // A picture in the device's media store, as the gallery picks it
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, "me.png");
+        row.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri picked = mHome.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 0, 1, 2, (byte) 0xff};
+        try (Cursor file = mHome.getContentResolver().query(picked, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            file.moveToFirst();
+            Path path = Paths.get(file.getString(0));
+            Files.createDirectories(path.getParent());
+            Files.write(path, bytes);
+        }
+        shadowOf(mHome).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        mProfile.email.setText("pic@example.com");
+        mProfile.button5.performClick();
+        SignedIn.waitFor(() -> !mProfile.name.isEnabled());
+
+        String served = serverUser().profilePicture;
+        assertArrayEquals(bytes, new OkHttpClient().newCall(new Request.Builder().url(served).build()).execute().body().bytes());
+    }
+
+    @Test
+    public void pickedPlaceBecomesTheAddress() throws Exception {
+        open("966500000603");
+        mProfile.location.performClick();
+        assertNull("not editing: no picker", shadowOf(mHome).getNextStartedActivity());
+        mProfile.btnEdit.performClick();
+        SignedIn.waitFor(() -> mProfile.location.isEnabled());
+        mProfile.location.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(mHome).getNextStartedActivityForResult();
+        assertEquals(ProfileFragmentVM.PLACE_PICKER_REQUEST, pick.requestCode);
+
+        mController.pause();
+        shadowOf(mHome).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PlacePicker.EXTRA_LATITUDE, 24.7).putExtra(PlacePicker.EXTRA_LONGITUDE, 46.7)
+                .putExtra(PlacePicker.EXTRA_ADDRESS, "Olaya, Riyadh"));
+        mController.resume();
+        SignedIn.waitFor(() -> "Olaya, Riyadh".equals(mProfile.location.getText().toString()));
+        assertEquals(1, mHome.getBinding().pager.getCurrentItem());
+
+        mProfile.email.setText("place@example.com");
+        mProfile.button5.performClick();
+        SignedIn.waitFor(() -> !mProfile.name.isEnabled());
+        assertEquals("Olaya, Riyadh", serverUser().address);
+        assertEquals(24.7, serverUser().latitude, 1e-9);
+    }
+
+    @Test
+    public void changedPhoneIsConfirmedByCode() throws Exception {
+        mBackend.addUser("966500000605", "secret1", "Taken", true);
+        open("966500000604");
+        mProfile.btnEdit.performClick();
+        SignedIn.waitFor(() -> mProfile.phone.isEnabled());
+        mProfile.phone.setText("966500000605");
+        mProfile.email.setText("phone@example.com");
+        mProfile.button5.performClick();
+        SignedIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_update) != null);
+        Dialog update = ShadowDialog.getLatestDialog();
+        AlertDialogUpdatePhoneBinding phone = DataBindingUtil.findBinding(update.findViewById(R.id.phone));
+        assertEquals("966500000605", phone.phone.getText().toString());
+
+        phone.btUpdate.performClick();
+        SignedIn.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(mHome.getString(R.string.toast_mobile_exist), ShadowToast.getTextOfLatestToast());
+
+        phone.phone.setText("966500000606");
+        phone.btUpdate.performClick();
+        SignedIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.code) != null);
+        assertFalse(update.isShowing());
+        Dialog activate = ShadowDialog.getLatestDialog();
+        AlertDialogActivateCodeBinding code = DataBindingUtil.findBinding(activate.findViewById(R.id.code));
+        code.code.setText(mBackend.lastCode("966500000606"));
+        code.btVerfiy.performClick();
+        SignedIn.waitFor(() -> !activate.isShowing());
+        assertEquals("966500000606", D.sSelf.getPhone());
+        assertEquals("966500000606", serverUser().phone);
+    }
+
+    @Test
+    public void logOutOpensLoginWithSavedUserCleared() throws Exception {
+        open("966500000607");
+        mProfile.logout.performClick();
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(mHome).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(D.AccountStatus.LOGGED_OUT, Util.readObject(mHome, "accountStatus"));
+        assertNull(((User) Util.readObject(mHome, UserUtils.USER_FILE)).getApiToken());
+    }
+}
