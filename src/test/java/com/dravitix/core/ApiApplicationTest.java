@@ -8,12 +8,11 @@ import android.widget.ImageView;
 
 import com.dravitix.com.wared.R;
 import com.dravitix.com.wared.databinding.FragmentProBinding;
+import com.dravitix.com.wared.views.activities.Harness;
 import com.dravitix.com.wared.views.activities.HomeActivity;
 import com.dravitix.com.wared.views.activities.LoginActivity;
 import com.dravitix.core.helpers.D;
-import com.dravitix.stubs.backend.BackendStandIn;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,14 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ApiApplicationTest {
-
-    private BackendStandIn mBackend;
-
-    @Before
-    public void setUp() throws Exception {
-        mBackend = BackendStandIn.shared();
-    }
+public class ApiApplicationTest extends Harness {
 
     @Test
     public void rememberedSessionIsKeptAcrossStartsUntilLogOut() throws Exception {
@@ -51,7 +43,7 @@ public class ApiApplicationTest {
 
         Activity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         DataBindingUtil.<FragmentProBinding>findBinding(home.findViewById(R.id.view)).logout.performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(home, LoginActivity.class);
         restart();
         assertNull(D.sSelf.getName());
         assertEquals(D.AccountStatus.LOGGED_OUT, D.sAccountStatus);
@@ -71,11 +63,7 @@ public class ApiApplicationTest {
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
         login.findViewById(R.id.btn_login).performClick();
-        long end = System.currentTimeMillis() + 5000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        } while (shadowOf(login).peekNextStartedActivity() == null && System.currentTimeMillis() < end);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
     }
 
     /** A new start: the process state is gone and the application loads what was saved. */

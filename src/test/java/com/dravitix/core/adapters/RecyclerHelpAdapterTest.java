@@ -2,7 +2,6 @@ package com.dravitix.core.adapters;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -10,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dravitix.com.wared.views.activities.Harness;
 import com.dravitix.core.App;
 import com.dravitix.core.models.Issue;
-import com.dravitix.stubs.backend.BackendStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,13 +25,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecyclerHelpAdapterTest {
+public class RecyclerHelpAdapterTest extends Harness {
 
     private AppCompatActivity mActivity;
 
     @Before
     public void setUp() throws Exception {
-        BackendStandIn.shared();
         mActivity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
@@ -45,10 +43,7 @@ public class RecyclerHelpAdapterTest {
         list.setAdapter(adapter);
 
         adapter.getHelp();
-        for (int i = 0; i < 500 && adapter.getItemCount() < 3; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> adapter.getItemCount() >= 3);
         assertEquals(3, adapter.getItemCount());
 
         View row = list.getChildAt(1);

@@ -16,11 +16,8 @@ import com.dravitix.core.taxibroker.sockets.models.TripMessage;
 import com.dravitix.core.taxibroker.sockets.models.UserId;
 import com.dravitix.core.taxibroker.webservice.TaxiBroker;
 import com.dravitix.core.taxibroker.webservice.models.requests.RequestWaterRequest;
-import com.dravitix.stubs.backend.BackendStandIn;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,31 +27,16 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import static com.dravitix.com.wared.views.activities.TaxiHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class TaxiIntentServiceTest {
-
-    private BackendStandIn mBackend;
-    private TaxiIntentService.TaxiBinder mBinder;
-
-    @Before
-    public void setUp() throws Exception {
-        mBackend = BackendStandIn.shared();
-        mBinder = (TaxiIntentService.TaxiBinder) TaxiHarness.startService().onBind(null);
-    }
-
-    @After
-    public void tearDown() {
-        mBinder.closeSocket();
-    }
+public class TaxiIntentServiceTest extends TaxiHarness {
 
     @Test
     public void deviceLocationGoesOverSocketOnceGrantedThenWhileSending() throws Exception {
         mBinder.initializeSocket(new UserId("9001"), App.WARED, true);
-        waitUntil(() -> mBackend.online("9001"));
+        waitFor(() -> mBackend.online("9001"));
         permission(PackageManager.PERMISSION_DENIED);
         move(24.700);
         permission(PackageManager.PERMISSION_GRANTED);
@@ -62,7 +44,7 @@ public class TaxiIntentServiceTest {
         move(24.702);
         mBinder.setIsSendingLocationUpdates(true);
         move(24.703);
-        waitUntil(() -> mBackend.locations("9001").size() == 2);
+        waitFor(() -> mBackend.locations("9001").size() == 2);
         List<JsonObject> sent = mBackend.locations("9001");
         assertEquals(24.701, sent.get(0).get("latitude").getAsDouble(), 0);
         assertEquals(24.703, sent.get(1).get("latitude").getAsDouble(), 0);
@@ -70,7 +52,7 @@ public class TaxiIntentServiceTest {
 
     @Test
     public void tripEventsReachListenersOnTheMainThread() throws Exception {
-        String token = TaxiHarness.signIn("0500600031", "Al Hamra", 21.5, 39.2);
+        String token = signIn("0500600031", "Al Hamra", 21.5, 39.2);
         mBinder.initializeSocket(new UserId(D.sSelf.getId()), App.WARED, true);
         List<String> heard = new CopyOnWriteArrayList<>();
         mBinder.registerTripStatusChangeListener(new TripStatusChangeSocketListener() {
@@ -85,12 +67,12 @@ public class TaxiIntentServiceTest {
                 heard.add(onMain() + " " + message.message);
             }
         });
-        waitUntil(() -> mBackend.online(D.sSelf.getId()));
+        waitFor(() -> mBackend.online(D.sSelf.getId()));
         TaxiBroker.getService(App.WARED).requestWared(
                 new RequestWaterRequest(token, 21.5, 39.2, "Al Hamra", "Makkah Province")).execute();
-        waitUntil(() -> heard.size() == 1);
+        waitFor(() -> heard.size() == 1);
         mBackend.reach(D.sTripId);
-        waitUntil(() -> heard.size() == 2);
+        waitFor(() -> heard.size() == 2);
         assertEquals(Arrays.asList("true Yousef Hamad", "true trip-reached"), heard);
     }
 

@@ -9,7 +9,7 @@ import com.dravitix.core.R;
 import com.dravitix.core.helpers.D;
 import com.dravitix.core.taxibroker.webservice.TaxiBroker;
 import com.dravitix.core.taxibroker.webservice.models.requests.LoginRequest;
-import com.dravitix.stubs.backend.BackendStandIn;
+import com.dravitix.com.wared.views.activities.Harness;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,16 +21,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChangePasswordViewModelTest {
+public class ChangePasswordViewModelTest extends Harness {
 
-    private BackendStandIn mBackend;
     private AppCompatActivity mActivity;
     private EditText mPass, mConfirm;
     private Button mConfirmButton;
 
     @Before
     public void setUp() throws Exception {
-        mBackend = BackendStandIn.shared();
         mActivity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         mPass = new EditText(mActivity);
         mConfirm = new EditText(mActivity);

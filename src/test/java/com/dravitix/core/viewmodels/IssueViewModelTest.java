@@ -4,17 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.dravitix.com.wared.views.activities.Harness;
 import com.dravitix.core.R;
 import com.dravitix.core.helpers.D;
 import com.dravitix.core.models.Issue;
-import com.dravitix.stubs.backend.BackendStandIn;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -26,24 +25,20 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class IssueViewModelTest {
+public class IssueViewModelTest extends Harness {
 
-    private BackendStandIn mBackend;
     private AppCompatActivity mActivity;
     private EditText mMessage;
     private Button mSubmit;
 
     @Before
     public void setUp() throws Exception {
-        mBackend = BackendStandIn.shared();
         mActivity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         mMessage = new EditText(mActivity);
         mSubmit = new Button(mActivity);
@@ -58,7 +53,7 @@ public class IssueViewModelTest {
 
         Spinner types = new Spinner(mActivity);
         ArrayAdapter<?> adapter = vm.getComplaintTypeAdapter();
-        await(() -> adapter.getCount() == 3 ? adapter : null);
+        waitFor(() -> adapter.getCount() == 3);
         types.setAdapter(adapter);
         types.setSelection(1);
 
@@ -71,18 +66,12 @@ public class IssueViewModelTest {
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         vm.onActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertEquals(picture.getPath(), vm.getImagePath());
-        await(issue::getAttachmentBody);
+        waitFor(() -> issue.getAttachmentBody() != null);
 
         mMessage.setText("The driver came an hour late");
         vm.onSubmitClick(mSubmit, types, mMessage);
-        JsonObject complaint = await(() -> {
-            for (JsonObject c : mBackend.complaints()) {
-                if ("The driver came an hour late".equals(c.get("complaintDescription").getAsString())) {
-                    return c;
-                }
-            }
-            return null;
-        });
+        waitFor(() -> complaint() != null);
+        JsonObject complaint = complaint();
         assertEquals("2", complaint.get("complaintTypeId").getAsString());
         assertEquals("7", complaint.get("tripId").getAsString());
         assertTrue(complaint.get("hasImage").getAsBoolean());
@@ -100,12 +89,12 @@ public class IssueViewModelTest {
         assertEquals(mActivity.getString(R.string.data_empty), mMessage.getError().toString());
     }
 
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 500 && value.get() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+    private JsonObject complaint() {
+        for (JsonObject c : mBackend.complaints()) {
+            if ("The driver came an hour late".equals(c.get("complaintDescription").getAsString())) {
+                return c;
+            }
         }
-        assertNotNull(value.get());
-        return value.get();
+        return null;
     }
 }

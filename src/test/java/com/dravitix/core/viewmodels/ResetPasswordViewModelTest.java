@@ -13,7 +13,7 @@ import com.dravitix.core.R;
 import com.dravitix.core.helpers.D;
 import com.dravitix.core.taxibroker.webservice.TaxiBroker;
 import com.dravitix.core.taxibroker.webservice.models.requests.LoginRequest;
-import com.dravitix.stubs.backend.BackendStandIn;
+import com.dravitix.com.wared.views.activities.Harness;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,9 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ResetPasswordViewModelTest {
+public class ResetPasswordViewModelTest extends Harness {
 
-    private BackendStandIn mBackend;
     private AppCompatActivity mActivity;
     private Dialog mDialog;
     private ViewFlipper mFlipper;
@@ -42,7 +40,6 @@ public class ResetPasswordViewModelTest {
 
     @Before
     public void setUp() throws Exception {
-        mBackend = BackendStandIn.shared();
         mActivity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         // The calling app's reset dialog: a flipper with the phone, code and password pages
         mDialog = new Dialog(mActivity);
@@ -69,16 +66,16 @@ public class ResetPasswordViewModelTest {
 
         mPhone.setText("0599100001");
         vm.onSubmitPhoneNumberClick(mButton, mFlipper, mPhone);
-        await(() -> mFlipper.getDisplayedChild() == 1);
+        waitFor(() -> mFlipper.getDisplayedChild() == 1);
 
         mCode.setText(mBackend.lastCode("0599100001"));
         vm.onSubmitVerificationCodeClick(mButton, mFlipper, mCode, false);
-        await(() -> mFlipper.getDisplayedChild() == 2);
+        waitFor(() -> mFlipper.getDisplayedChild() == 2);
 
         mPassOne.setText("new-pass");
         mPassTwo.setText("new-pass");
         vm.onSubmitPasswordClick(mButton, mPassOne, mPassTwo);
-        await(() -> !mDialog.isShowing());
+        waitFor(() -> !mDialog.isShowing());
         assertEquals("200", TaxiBroker.getService(App.CARGO)
                 .login(new LoginRequest("0599100001", "new-pass")).execute().body().status);
     }
@@ -88,12 +85,12 @@ public class ResetPasswordViewModelTest {
         ResetPasswordViewModel vm = new ResetPasswordViewModel(mActivity, App.CARGO, App.Type.CLIENT, mDialog);
         mPhone.setText("0599100002");
         vm.onSubmitPhoneNumberClick(mButton, mFlipper, mPhone);
-        await(() -> mPhone.getError() != null);
+        waitFor(() -> mPhone.getError() != null);
         assertEquals(mActivity.getString(R.string.unregistered_phone_number), mPhone.getError().toString());
 
         mCode.setText("00000");
         vm.onSubmitVerificationCodeClick(mButton, mFlipper, mCode, false);
-        await(() -> mCode.getError() != null);
+        waitFor(() -> mCode.getError() != null);
         assertEquals(mActivity.getString(R.string.invalid_code), mCode.getError().toString());
         assertEquals(0, mFlipper.getDisplayedChild());
         assertTrue(mButton.isEnabled());
@@ -104,12 +101,12 @@ public class ResetPasswordViewModelTest {
         ResetPasswordViewModel vm = new ResetPasswordViewModel(mActivity, App.CARGO, App.Type.DRIVER, mDialog);
         mPhone.setText("0551000004");
         vm.onSubmitPhoneNumberClick(mButton, mFlipper, mPhone);
-        await(() -> mFlipper.getDisplayedChild() == 1);
+        waitFor(() -> mFlipper.getDisplayedChild() == 1);
 
         mCode.setText(mBackend.lastCode("0551000004"));
         D.sSelf.setApiToken(null);
         vm.onSubmitVerificationCodeClick(mButton, mFlipper, mCode, true);
-        await(() -> !mDialog.isShowing());
+        waitFor(() -> !mDialog.isShowing());
         assertNotNull(D.sSelf.getApiToken());
         assertEquals(1, mFlipper.getDisplayedChild());
     }
@@ -124,14 +121,5 @@ public class ResetPasswordViewModelTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertTrue(vm.getResendEnabled());
         assertEquals(mActivity.getString(R.string.resend), vm.getResendText());
-    }
-
-    /** Waits for the stand-in's reply, running what it posts to the main thread. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

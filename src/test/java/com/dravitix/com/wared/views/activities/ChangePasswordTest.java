@@ -1,17 +1,13 @@
 package com.dravitix.com.wared.views.activities;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dravitix.com.wared.R;
 import com.dravitix.core.App;
 import com.dravitix.core.helpers.D;
 import com.dravitix.core.taxibroker.webservice.TaxiBroker;
 import com.dravitix.core.taxibroker.webservice.models.requests.LoginRequest;
-import com.dravitix.stubs.backend.BackendStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,21 +16,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChangePasswordTest {
+public class ChangePasswordTest extends Harness {
 
-    private BackendStandIn mBackend;
     private Activity mActivity;
 
     @Before
     public void setUp() throws Exception {
-        mBackend = BackendStandIn.shared();
         mActivity = Robolectric.buildActivity(ChangePassword.class).setup().get();
     }
 
@@ -70,19 +61,5 @@ public class ChangePasswordTest {
         ((EditText) mActivity.findViewById(R.id.new_password)).setText(password);
         confirm().setText(again);
         mActivity.findViewById(R.id.btn_submit).performClick();
-    }
-
-    private static String snackbar(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        TextView text = content.getChildAt(content.getChildCount() - 1).findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
     }
 }

@@ -8,14 +8,10 @@ import android.widget.TextView;
 
 import com.dravitix.com.wared.R;
 import com.dravitix.core.helpers.D;
-import com.dravitix.core.services.TaxiIntentService;
-import com.dravitix.stubs.backend.BackendStandIn;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,29 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static android.os.Looper.getMainLooper;
-import static com.dravitix.com.wared.views.activities.TaxiHarness.accepted;
-import static com.dravitix.com.wared.views.activities.TaxiHarness.passDelay;
-import static com.dravitix.com.wared.views.activities.TaxiHarness.signIn;
-import static com.dravitix.com.wared.views.activities.TaxiHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class FollowMapActivityTest {
-
-    private BackendStandIn mBackend;
-    private TaxiIntentService mService;
-
-    @Before
-    public void setUp() throws Exception {
-        mBackend = BackendStandIn.shared();
-        mService = TaxiHarness.startService();
-    }
-
-    @After
-    public void tearDown() {
-        ((TaxiIntentService.TaxiBinder) mService.onBind(null)).closeSocket();
-    }
+public class FollowMapActivityTest extends TaxiHarness {
 
     @Test
     public void followShowsTheDriverCarMovingThenReached() throws Exception {
@@ -54,32 +32,30 @@ public class FollowMapActivityTest {
         int driver = Integer.parseInt(D.sOther.getId());
 
         mBackend.moveDriver(driver, 21.49, 39.19, 90);
-        waitUntil(() -> map.getMarkers().size() == 1);
+        waitFor(() -> map.getMarkers().size() == 1);
         Marker car = map.getMarkers().get(0);
         assertEquals(new LatLng(21.49, 39.19), car.getPosition());
         mBackend.moveDriver(driver, 21.492, 39.191, 45);
-        waitUntil(() -> new LatLng(21.492, 39.191).equals(car.getPosition()));
+        waitFor(() -> new LatLng(21.492, 39.191).equals(car.getPosition()));
         assertEquals(1, map.getMarkers().size());
         assertEquals(45, car.getRotation(), 0);
 
         mBackend.reach(D.sTripId);
-        waitUntil(() -> dialogOf(follow) != null);
+        waitFor(() -> dialogOf(follow) != null);
         Dialog reached = dialogOf(follow);
         assertEquals(follow.getString(R.string.reach_message),
                 ((TextView) reached.findViewById(android.R.id.message)).getText().toString());
         ((android.app.AlertDialog) reached).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
-        assertEquals(HomeActivity.class.getName(),
-                shadowOf(follow).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(follow, HomeActivity.class);
     }
 
     @Test
     public void driverCancelWhileFollowingGoesHome() throws Exception {
         FollowMapActivity follow = follow("0500600012");
         mBackend.cancelByDriver(D.sTripId);
-        waitUntil(() -> shadowOf(follow).peekNextStartedActivity() != null);
-        assertEquals(HomeActivity.class.getName(),
-                shadowOf(follow).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> shadowOf(follow).peekNextStartedActivity() != null);
+        assertStarted(follow, HomeActivity.class);
     }
 
     /** An order in Jeddah accepted, then the trip page's map button. */

@@ -12,30 +12,19 @@ import com.dravitix.com.wared.databinding.ActivityForgetPasswordBinding;
 import com.dravitix.core.App;
 import com.dravitix.core.taxibroker.webservice.TaxiBroker;
 import com.dravitix.core.taxibroker.webservice.models.requests.LoginRequest;
-import com.dravitix.stubs.backend.BackendStandIn;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ForgetPasswordActivityTest {
-
-    private BackendStandIn mBackend;
-
-    @Before
-    public void setUp() throws Exception {
-        mBackend = BackendStandIn.shared();
-    }
+public class ForgetPasswordActivityTest extends Harness {
 
     @Test
     public void smsCodeSetsNewPassword() throws Exception {
@@ -58,7 +47,7 @@ public class ForgetPasswordActivityTest {
         b.button7.performClick();
         waitFor(() -> shadowOf(forget).peekNextStartedActivity() != null);
 
-        assertEquals(LoginActivity.class.getName(), shadowOf(forget).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(forget, LoginActivity.class);
         assertEquals("200", status("966553000001", "newpass"));
         assertEquals("your phone or password are not exist", status("966553000001", "oldpass"));
     }
@@ -78,13 +67,5 @@ public class ForgetPasswordActivityTest {
 
     private static String status(String phone, String password) throws Exception {
         return TaxiBroker.getService(App.WARED).login(new LoginRequest(phone, password)).execute().body().status;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
     }
 }

@@ -3,9 +3,7 @@ package com.dravitix.com.wared.views.activities;
 import android.support.design.widget.TabLayout;
 
 import com.dravitix.com.wared.R;
-import com.dravitix.stubs.backend.BackendStandIn;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,15 +17,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        BackendStandIn.shared();
-    }
+public class HomeActivityTest extends Harness {
 
     private static HomeActivity home(String phone) throws Exception {
-        SignedIn.login(phone, "Home User");
+        login(phone, "Home User");
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
@@ -52,7 +45,7 @@ public class HomeActivityTest {
             assertEquals(128, tabs.getTabAt(i).getIcon().getAlpha());
         }
 
-        SignedIn.tab(home, 2);
+        tab(home, 2);
         assertEquals(home.getString(R.string.history_activity_name), home.getBinding().toolbar.getTitle());
         assertArrayEquals(new int[]{128, 128, 255, 128}, alphas(tabs));
 
@@ -68,7 +61,7 @@ public class HomeActivityTest {
         TabLayout tabs = home.getBinding().tabs;
 
         assertEquals(0, home.getBinding().pager.getCurrentItem());
-        SignedIn.tab(home, 3);
+        tab(home, 3);
         assertEquals(home.getString(R.string.support_activity_name), home.getBinding().toolbar.getTitle());
         assertArrayEquals(new int[]{128, 128, 128, 255}, alphas(tabs));
     }

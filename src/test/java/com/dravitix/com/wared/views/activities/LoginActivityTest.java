@@ -7,13 +7,10 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dravitix.com.wared.R;
 import com.dravitix.com.wared.databinding.AlertActivationCodeBinding;
-import com.dravitix.stubs.backend.BackendStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,22 +21,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends Harness {
 
-    private BackendStandIn mBackend;
     private Activity mActivity;
 
     @Before
     public void setUp() throws Exception {
-        mBackend = BackendStandIn.shared();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         mActivity = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
@@ -52,7 +44,7 @@ public class LoginActivityTest {
         logIn("966551000001", "secret1");
 
         waitFor(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
-        assertEquals(HomeActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(mActivity, HomeActivity.class);
     }
 
     @Test
@@ -99,7 +91,7 @@ public class LoginActivityTest {
 
         logIn("966551000003", "secret1");
         waitFor(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
-        assertEquals(HomeActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(mActivity, HomeActivity.class);
     }
 
     private void logIn(String phone, String password) throws InterruptedException {
@@ -107,21 +99,5 @@ public class LoginActivityTest {
         ((EditText) mActivity.findViewById(R.id.et_password)).setText(password);
         mActivity.findViewById(R.id.btn_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The text of the newest snackbar on the activity, or null. */
-    private static String snackbar(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        TextView text = content.getChildAt(content.getChildCount() - 1).findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
-    /** Runs the main looper until done (replies come from the stand-in's threads) or 5 s pass. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
     }
 }

@@ -6,14 +6,10 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.dravitix.com.wared.R;
-import com.dravitix.core.services.TaxiIntentService;
-import com.dravitix.stubs.backend.BackendStandIn;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,28 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static android.os.Looper.getMainLooper;
-import static com.dravitix.com.wared.views.activities.TaxiHarness.signIn;
-import static com.dravitix.com.wared.views.activities.TaxiHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MapActivityTest {
-
-    private BackendStandIn mBackend;
-    private TaxiIntentService mService;
-
-    @Before
-    public void setUp() throws Exception {
-        mBackend = BackendStandIn.shared();
-        mService = TaxiHarness.startService();
-    }
-
-    @After
-    public void tearDown() {
-        ((TaxiIntentService.TaxiBinder) mService.onBind(null)).closeSocket();
-    }
+public class MapActivityTest extends TaxiHarness {
 
     @Test
     public void nearbyCarsComeMoveAndLeaveAndRequestOpensOrder() throws Exception {
@@ -66,20 +46,19 @@ public class MapActivityTest {
         assertEquals(new LatLng(24.7, 46.68), map.getCameraUpdate().target);
 
         // Driver 3 (data.json) is free: it shows at its place, moves, and leaves when off duty
-        waitUntil(() -> carAt(map, new LatLng(24.774, 46.738)) != null);
+        waitFor(() -> carAt(map, new LatLng(24.774, 46.738)) != null);
         Marker car = carAt(map, new LatLng(24.774, 46.738));
         int cars = map.getMarkers().size();
         mBackend.moveDriver(3, 24.78, 46.74, 30);
-        waitUntil(() -> new LatLng(24.78, 46.74).equals(car.getPosition()));
+        waitFor(() -> new LatLng(24.78, 46.74).equals(car.getPosition()));
         assertEquals(cars, map.getMarkers().size());
         mBackend.setOnDuty(3, false);
-        waitUntil(() -> !map.getMarkers().contains(car));
+        waitFor(() -> !map.getMarkers().contains(car));
         mBackend.setOnDuty(3, true);
         mBackend.moveDriver(3, 24.774, 46.738, 0);
 
         screen.findViewById(R.id.btn_request).performClick();
-        assertEquals(RequestActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(screen, RequestActivity.class);
     }
 
     private static Marker carAt(GoogleMap map, LatLng position) {

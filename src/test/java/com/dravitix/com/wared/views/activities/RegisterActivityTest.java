@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dravitix.com.wared.R;
 import com.dravitix.com.wared.databinding.FragmentRegisterActivationBinding;
@@ -15,7 +13,6 @@ import com.dravitix.core.helpers.D;
 import com.dravitix.core.taxibroker.webservice.TaxiBroker;
 import com.dravitix.core.taxibroker.webservice.models.requests.LoginRequest;
 import com.dravitix.core.taxibroker.webservice.models.requests.RequestApiToken;
-import com.dravitix.stubs.backend.BackendStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,22 +21,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class RegisterActivityTest {
+public class RegisterActivityTest extends Harness {
 
-    private BackendStandIn mBackend;
     private Activity mActivity;
     private ViewPager mPager;
 
     @Before
     public void setUp() throws Exception {
-        mBackend = BackendStandIn.shared();
         mActivity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         mPager = mActivity.findViewById(R.id.viewPager);
         shadowOf(Looper.getMainLooper()).idle();
@@ -55,7 +48,7 @@ public class RegisterActivityTest {
         next(R.id.name, "Mona");
 
         waitFor(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
-        assertEquals(HomeActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(mActivity, HomeActivity.class);
         // The socket knows the user by this id; Home's user info brings back the name
         assertEquals(TaxiBroker.getService(App.WARED).login(new LoginRequest("966552000001", "secret1"))
                 .execute().body().getId(), D.sSelf.getId());
@@ -107,19 +100,5 @@ public class RegisterActivityTest {
         type(field, text);
         mActivity.findViewById(R.id.button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String snackbar(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        TextView text = content.getChildAt(content.getChildCount() - 1).findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
     }
 }

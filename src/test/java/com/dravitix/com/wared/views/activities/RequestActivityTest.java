@@ -1,23 +1,17 @@
 package com.dravitix.com.wared.views.activities;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.dravitix.com.wared.R;
 import com.dravitix.com.wared.databinding.RequestDetailsBinding;
 import com.dravitix.core.App;
 import com.dravitix.core.helpers.D;
-import com.dravitix.core.services.TaxiIntentService;
 import com.dravitix.core.taxibroker.webservice.TaxiBroker;
 import com.dravitix.core.taxibroker.webservice.models.requests.WaredHistoryRequest;
 import com.dravitix.core.taxibroker.webservice.models.responses.WaredHistoryResponse;
-import com.dravitix.stubs.backend.BackendStandIn;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,30 +22,12 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.List;
 
-import static com.dravitix.com.wared.views.activities.TaxiHarness.accepted;
-import static com.dravitix.com.wared.views.activities.TaxiHarness.passDelay;
-import static com.dravitix.com.wared.views.activities.TaxiHarness.signIn;
-import static com.dravitix.com.wared.views.activities.TaxiHarness.waitUntil;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class RequestActivityTest {
-
-    private BackendStandIn mBackend;
-    private TaxiIntentService mService;
-
-    @Before
-    public void setUp() throws Exception {
-        mBackend = BackendStandIn.shared();
-        mService = TaxiHarness.startService();
-    }
-
-    @After
-    public void tearDown() {
-        ((TaxiIntentService.TaxiBinder) mService.onBind(null)).closeSocket();
-    }
+public class RequestActivityTest extends TaxiHarness {
 
     @Test
     public void orderFromHomeShowsDriverThenCancelGoesHome() throws Exception {
@@ -78,7 +54,7 @@ public class RequestActivityTest {
         assertStarted(request, FollowMapActivity.class);
         details.button3.performClick();
         assertStarted(request, HomeActivity.class);
-        waitUntil(() -> "cancelled".equals(lastTripStatus(token)));
+        waitFor(() -> "cancelled".equals(lastTripStatus(token)));
     }
 
     @Test
@@ -86,7 +62,7 @@ public class RequestActivityTest {
         signIn("0500600002", "Corniche", 26.4207, 50.0888);
         RequestActivity request = Robolectric.buildActivity(RequestActivity.class).setup().get();
         passDelay();
-        waitUntil(() -> request.getBinding().viewPager.getCurrentItem() == 2);
+        waitFor(() -> request.getBinding().viewPager.getCurrentItem() == 2);
     }
 
     @Test
@@ -96,10 +72,9 @@ public class RequestActivityTest {
         passDelay();
         accepted(request);
         mBackend.cancelByDriver(D.sTripId);
-        waitUntil(() -> shadowOf(request).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(request).peekNextStartedActivity() != null);
         assertStarted(request, HomeActivity.class);
-        TextView snackbar = request.findViewById(android.support.design.R.id.snackbar_text);
-        assertEquals(request.getString(R.string.driver_canceled_trip), snackbar.getText().toString());
+        assertEquals(request.getString(R.string.driver_canceled_trip), snackbar(request));
     }
 
     @Test
@@ -109,7 +84,7 @@ public class RequestActivityTest {
         passDelay();
         accepted(request);
         mBackend.reach(D.sTripId);
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(request.getString(R.string.reach_message), shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -129,10 +104,6 @@ public class RequestActivityTest {
         Intent profile = shadowOf(request).getNextStartedActivity();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, profile).setup().get();
         assertEquals(1, home.getBinding().pager.getCurrentItem());
-    }
-
-    private static void assertStarted(Activity from, Class<? extends Activity> screen) {
-        assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String lastTripStatus(String token) {

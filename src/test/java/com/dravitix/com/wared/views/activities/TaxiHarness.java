@@ -17,46 +17,43 @@ import com.dravitix.core.taxibroker.webservice.TaxiBrokerService;
 import com.dravitix.core.taxibroker.webservice.models.requests.LoginRequest;
 import com.dravitix.stubs.backend.BackendStandIn;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the device does for the screens that bind TaxiIntentService: runs the service, hands its
- * binder to their bindService, grants the location permission; plus a signed-in user and a wait.
+ * binder to their bindService, grants the location permission; plus a signed-in user and trip steps.
  */
-public final class TaxiHarness {
+public abstract class TaxiHarness extends Harness {
 
-    private TaxiHarness() {
-    }
-
-    /** Idles the main looper until the condition holds; fails after 5 s. */
-    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
+    protected TaxiIntentService.TaxiBinder mBinder;
 
     /** Starts TaxiIntentService as the system would and answers every bindService with it. */
-    public static TaxiIntentService startService() {
+    @Before
+    public void startService() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         TaxiIntentService service = Robolectric.buildService(TaxiIntentService.class)
                 .create().startCommand(0, 1).get();
+        mBinder = (TaxiIntentService.TaxiBinder) service.onBind(null);
         shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, TaxiIntentService.class), service.onBind(null));
-        return service;
+                new ComponentName(app, TaxiIntentService.class), mBinder);
+    }
+
+    @After
+    public void closeSocket() {
+        mBinder.closeSocket();
     }
 
     /** Signs a new user in (D.sSelf) whose saved address is at the point; returns the api token. */
@@ -72,14 +69,14 @@ public final class TaxiHarness {
 
     /** Spends the waiting page: the socket says who the user is, then the app's delay runs out. */
     public static void passDelay() throws Exception {
-        waitUntil(() -> online(D.sSelf.getId()));
+        waitFor(() -> online(D.sSelf.getId()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** Page 1 of the request screen once a driver has accepted. */
     public static RequestDetailsBinding accepted(RequestActivity request) throws Exception {
         ViewPager pager = request.getBinding().viewPager;
-        waitUntil(() -> pager.getCurrentItem() == 1);
+        waitFor(() -> pager.getCurrentItem() == 1);
         for (int i = 0; ; i++) {
             if (DataBindingUtil.getBinding(pager.getChildAt(i)) instanceof RequestDetailsBinding) {
                 return DataBindingUtil.getBinding(pager.getChildAt(i));

@@ -4,20 +4,16 @@ import android.databinding.DataBindingUtil;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dravitix.com.wared.R;
 import com.dravitix.com.wared.databinding.FragmentHistoryBinding;
 import com.dravitix.com.wared.databinding.RecHistoyItemBinding;
 import com.dravitix.com.wared.views.activities.HomeActivity;
-import com.dravitix.com.wared.views.activities.SignedIn;
+import com.dravitix.com.wared.views.activities.Harness;
 import com.dravitix.core.App;
 import com.dravitix.core.taxibroker.webservice.TaxiBroker;
 import com.dravitix.core.taxibroker.webservice.models.requests.RequestWaterRequest;
-import com.dravitix.stubs.backend.BackendStandIn;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,37 +23,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
-public class HistoryFragmentTest {
-
-    @Before
-    public void setUp() throws Exception {
-        BackendStandIn.shared();
-    }
+public class HistoryFragmentTest extends Harness {
 
     @Test
     public void finishedOrdersPageByLoadMoreAndEmptyOpenOrdersSayNoHistory() throws Exception {
-        String token = SignedIn.login("966500000701", "Huda");
+        String token = login("966500000701", "Huda");
         // Eleven orders where no car is in reach: all finished
         for (int i = 0; i < 11; i++) {
             TaxiBroker.getService(App.WARED).requestWared(new RequestWaterRequest(token, 26.42, 50.08, "Dammam", "Dammam")).execute();
         }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        FragmentHistoryBinding history = SignedIn.tab(home, 2);
+        FragmentHistoryBinding history = tab(home, 2);
         RecyclerView list = history.historyList;
         int white = ContextCompat.getColor(home, R.color.white);
         assertEquals(white, history.btnOld.getCurrentTextColor());
 
-        SignedIn.waitFor(() -> list.getAdapter().getItemCount() == 11);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
         RecHistoyItemBinding first = DataBindingUtil.getBinding(row(list, 0));
         assertEquals("no-available-cars", first.editText5.getText().toString());
         loadMore(list);
-        SignedIn.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
         loadMore(list);
-        SignedIn.waitFor(() -> list.getAdapter().getItemCount() == 11);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertNull(row(list, 10).findViewById(R.id.tv_loadmore));
 
         history.btnCurrent.performClick();
-        SignedIn.waitFor(() -> snackbar(home) != null);
+        waitFor(() -> snackbar(home) != null);
         assertEquals(home.getString(R.string.no_history1), snackbar(home));
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(white, history.btnCurrent.getCurrentTextColor());
@@ -65,18 +56,11 @@ public class HistoryFragmentTest {
 
     private static View row(RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position);
-        SignedIn.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void loadMore(RecyclerView list) throws InterruptedException {
         row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.tv_loadmore).performClick();
-    }
-
-    /** The text of the newest snackbar on the activity, or null. */
-    private static String snackbar(HomeActivity home) {
-        ViewGroup content = home.findViewById(android.R.id.content);
-        TextView text = content.getChildAt(content.getChildCount() - 1).findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 }

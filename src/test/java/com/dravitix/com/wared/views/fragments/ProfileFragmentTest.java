@@ -16,7 +16,7 @@ import com.dravitix.com.wared.databinding.FragmentProBinding;
 import com.dravitix.com.wared.viewmodels.ProfileFragmentVM;
 import com.dravitix.com.wared.views.activities.HomeActivity;
 import com.dravitix.com.wared.views.activities.LoginActivity;
-import com.dravitix.com.wared.views.activities.SignedIn;
+import com.dravitix.com.wared.views.activities.Harness;
 import com.dravitix.core.App;
 import com.dravitix.core.helpers.D;
 import com.dravitix.core.helpers.UserUtils;
@@ -25,10 +25,8 @@ import com.dravitix.core.taxibroker.webservice.TaxiBroker;
 import com.dravitix.core.taxibroker.webservice.models.User;
 import com.dravitix.core.taxibroker.webservice.models.requests.RequestApiToken;
 import com.dravitix.core.taxibroker.webservice.models.responses.UserInfoResponse;
-import com.dravitix.stubs.backend.BackendStandIn;
 import com.google.android.gms.location.places.ui.PlacePicker;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,25 +51,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProfileFragmentTest {
+public class ProfileFragmentTest extends Harness {
 
-    private BackendStandIn mBackend;
     private ActivityController<HomeActivity> mController;
     private HomeActivity mHome;
     private FragmentProBinding mProfile;
     private String mToken;
 
-    @Before
-    public void setUp() throws Exception {
-        mBackend = BackendStandIn.shared();
-    }
-
     private void open(String phone) throws Exception {
-        mToken = SignedIn.login(phone, "Sara");
+        mToken = login(phone, "Sara");
         mController = Robolectric.buildActivity(HomeActivity.class).setup();
         mHome = mController.get();
-        mProfile = SignedIn.tab(mHome, 1);
-        SignedIn.waitFor(() -> phone.equals(mProfile.phone.getText().toString()));
+        mProfile = tab(mHome, 1);
+        waitFor(() -> phone.equals(mProfile.phone.getText().toString()));
     }
 
     private UserInfoResponse.User serverUser() throws Exception {
@@ -86,7 +78,7 @@ public class ProfileFragmentTest {
         assertFalse(mProfile.name.isEnabled());
 
         mProfile.btnEdit.performClick();
-        SignedIn.waitFor(() -> mProfile.name.isEnabled());
+        waitFor(() -> mProfile.name.isEnabled());
         assertTrue(mProfile.button5.isShown());
         mProfile.name.setText("Sara Ali");
         mProfile.email.setText("sara@mail");
@@ -95,7 +87,7 @@ public class ProfileFragmentTest {
 
         mProfile.email.setText("sara@example.com");
         mProfile.button5.performClick();
-        SignedIn.waitFor(() -> !mProfile.name.isEnabled());
+        waitFor(() -> !mProfile.name.isEnabled());
         assertEquals("Sara Ali", serverUser().name);
         assertEquals("sara@example.com", serverUser().email);
     }
@@ -104,7 +96,7 @@ public class ProfileFragmentTest {
     public void savesPickedPictureThatServerServesBack() throws Exception {
         open("966500000602");
         mProfile.btnEdit.performClick();
-        SignedIn.waitFor(() -> mProfile.name.isEnabled());
+        waitFor(() -> mProfile.name.isEnabled());
         mProfile.image.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(mHome).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -124,7 +116,7 @@ public class ProfileFragmentTest {
         shadowOf(mHome).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         mProfile.email.setText("pic@example.com");
         mProfile.button5.performClick();
-        SignedIn.waitFor(() -> !mProfile.name.isEnabled());
+        waitFor(() -> !mProfile.name.isEnabled());
 
         String served = serverUser().profilePicture;
         assertArrayEquals(bytes, new OkHttpClient().newCall(new Request.Builder().url(served).build()).execute().body().bytes());
@@ -136,7 +128,7 @@ public class ProfileFragmentTest {
         mProfile.location.performClick();
         assertNull("not editing: no picker", shadowOf(mHome).getNextStartedActivity());
         mProfile.btnEdit.performClick();
-        SignedIn.waitFor(() -> mProfile.location.isEnabled());
+        waitFor(() -> mProfile.location.isEnabled());
         mProfile.location.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(mHome).getNextStartedActivityForResult();
         assertEquals(ProfileFragmentVM.PLACE_PICKER_REQUEST, pick.requestCode);
@@ -146,12 +138,12 @@ public class ProfileFragmentTest {
                 .putExtra(PlacePicker.EXTRA_LATITUDE, 24.7).putExtra(PlacePicker.EXTRA_LONGITUDE, 46.7)
                 .putExtra(PlacePicker.EXTRA_ADDRESS, "Olaya, Riyadh"));
         mController.resume();
-        SignedIn.waitFor(() -> "Olaya, Riyadh".equals(mProfile.location.getText().toString()));
+        waitFor(() -> "Olaya, Riyadh".equals(mProfile.location.getText().toString()));
         assertEquals(1, mHome.getBinding().pager.getCurrentItem());
 
         mProfile.email.setText("place@example.com");
         mProfile.button5.performClick();
-        SignedIn.waitFor(() -> !mProfile.name.isEnabled());
+        waitFor(() -> !mProfile.name.isEnabled());
         assertEquals("Olaya, Riyadh", serverUser().address);
         assertEquals(24.7, serverUser().latitude, 1e-9);
     }
@@ -161,28 +153,28 @@ public class ProfileFragmentTest {
         mBackend.addUser("966500000605", "secret1", "Taken", true);
         open("966500000604");
         mProfile.btnEdit.performClick();
-        SignedIn.waitFor(() -> mProfile.phone.isEnabled());
+        waitFor(() -> mProfile.phone.isEnabled());
         mProfile.phone.setText("966500000605");
         mProfile.email.setText("phone@example.com");
         mProfile.button5.performClick();
-        SignedIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_update) != null);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_update) != null);
         Dialog update = ShadowDialog.getLatestDialog();
         AlertDialogUpdatePhoneBinding phone = DataBindingUtil.findBinding(update.findViewById(R.id.phone));
         assertEquals("966500000605", phone.phone.getText().toString());
 
         phone.btUpdate.performClick();
-        SignedIn.waitFor(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(mHome.getString(R.string.toast_mobile_exist), ShadowToast.getTextOfLatestToast());
 
         phone.phone.setText("966500000606");
         phone.btUpdate.performClick();
-        SignedIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.code) != null);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.code) != null);
         assertFalse(update.isShowing());
         Dialog activate = ShadowDialog.getLatestDialog();
         AlertDialogActivateCodeBinding code = DataBindingUtil.findBinding(activate.findViewById(R.id.code));
         code.code.setText(mBackend.lastCode("966500000606"));
         code.btVerfiy.performClick();
-        SignedIn.waitFor(() -> !activate.isShowing());
+        waitFor(() -> !activate.isShowing());
         assertEquals("966500000606", D.sSelf.getPhone());
         assertEquals("966500000606", serverUser().phone);
     }
@@ -192,7 +184,7 @@ public class ProfileFragmentTest {
         open("966500000607");
         mProfile.logout.performClick();
 
-        assertEquals(LoginActivity.class.getName(), shadowOf(mHome).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(mHome, LoginActivity.class);
         assertEquals(D.AccountStatus.LOGGED_OUT, Util.readObject(mHome, "accountStatus"));
         assertNull(((User) Util.readObject(mHome, UserUtils.USER_FILE)).getApiToken());
     }

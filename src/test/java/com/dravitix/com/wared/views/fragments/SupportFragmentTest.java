@@ -3,11 +3,9 @@ package com.dravitix.com.wared.views.fragments;
 import com.dravitix.com.wared.R;
 import com.dravitix.com.wared.databinding.FragmentSupportBinding;
 import com.dravitix.com.wared.views.activities.HomeActivity;
-import com.dravitix.com.wared.views.activities.SignedIn;
-import com.dravitix.stubs.backend.BackendStandIn;
+import com.dravitix.com.wared.views.activities.Harness;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,21 +17,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
-public class SupportFragmentTest {
+public class SupportFragmentTest extends Harness {
 
-    private BackendStandIn mBackend;
     private HomeActivity mHome;
     private FragmentSupportBinding mSupport;
 
-    @Before
-    public void setUp() throws Exception {
-        mBackend = BackendStandIn.shared();
-    }
-
     private void open(String phone) throws Exception {
-        SignedIn.login(phone, "Omar");
+        login(phone, "Omar");
         mHome = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        mSupport = SignedIn.tab(mHome, 3);
+        mSupport = tab(mHome, 3);
     }
 
     @Test
@@ -43,7 +35,7 @@ public class SupportFragmentTest {
         mSupport.message.setText("The water came two hours late");
         mSupport.btnSend.performClick();
 
-        SignedIn.waitFor(() -> mHome.getBinding().pager.getCurrentItem() == 0);
+        waitFor(() -> mHome.getBinding().pager.getCurrentItem() == 0);
         assertEquals("", mSupport.title.getText().toString());
         assertEquals("", mSupport.message.getText().toString());
         List<JsonObject> sent = mBackend.contactMessages();

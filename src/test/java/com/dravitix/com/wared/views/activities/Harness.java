@@ -1,9 +1,12 @@
 package com.dravitix.com.wared.views.activities;
 
+import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dravitix.com.wared.R;
 
@@ -13,6 +16,8 @@ import com.dravitix.core.helpers.UserUtils;
 import com.dravitix.core.taxibroker.webservice.LoginResponseListener;
 import com.dravitix.stubs.backend.BackendStandIn;
 
+import org.junit.Before;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -20,10 +25,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test support for the home screens: a stand-in user logged in through UserUtils.login, and waiting for replies. */
-public final class SignedIn {
+/**
+ * Test support: the backend stand-in, a user logged in through UserUtils.login, waiting for replies,
+ * what a screen shows or starts.
+ */
+public abstract class Harness {
 
-    private SignedIn() {
+    protected BackendStandIn mBackend;
+
+    @Before
+    public void startBackend() throws Exception {
+        mBackend = BackendStandIn.shared();
     }
 
     /** Adds an activated user with this phone and logs it in; returns its api token. */
@@ -51,6 +63,18 @@ public final class SignedIn {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment page = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
         return DataBindingUtil.getBinding(page.getView());
+    }
+
+    /** Asserts that the next activity started from this one is the screen. */
+    public static void assertStarted(Activity from, Class<? extends Activity> screen) {
+        assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The text of the newest snackbar on the activity, or null. */
+    public static String snackbar(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        TextView text = content.getChildAt(content.getChildCount() - 1).findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     /**
