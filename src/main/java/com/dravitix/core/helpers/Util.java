@@ -22,6 +22,11 @@ import java.util.Locale;
  */
 public final class Util {
     private static final String TAG = Util.class.getSimpleName();
+    /**
+     * The latest snackbar: the support library queues one behind the snackbar on screen through a
+     * weak reference only, so without this one a queued message can be collected and never show.
+     */
+    private static Snackbar sSnackbar;
 
     private Util() {
     }
@@ -66,7 +71,8 @@ public final class Util {
 
     public static void snackbar(Context context, String message) {
         View content = ((Activity) context).findViewById(android.R.id.content);
-        Snackbar.make(content, message, Snackbar.LENGTH_LONG).show();
+        sSnackbar = Snackbar.make(content, message, Snackbar.LENGTH_LONG);
+        sSnackbar.show();
     }
 
     public static boolean isRTL(Locale locale) {
