@@ -38,6 +38,11 @@ public class ApiApplication extends Application implements TripManager {
         if (type != null) {
             D.sAccountType = type;
         }
+
+        final Boolean rememberMe = (Boolean) Util.readObject(this, "rememberMe");
+        if (rememberMe != null) {
+            D.sRemeberMe = rememberMe;
+        }
     }
 
 

@@ -8,7 +8,8 @@ import android.widget.ImageView;
 
 import com.dravitix.com.wared.R;
 import com.dravitix.com.wared.databinding.FragmentProBinding;
-import com.dravitix.com.wared.views.activities.Harness;
+import com.dravitix.com.wared.views.activities.RequestActivity;
+import com.dravitix.com.wared.views.activities.TaxiHarness;
 import com.dravitix.com.wared.views.activities.HomeActivity;
 import com.dravitix.com.wared.views.activities.LoginActivity;
 import com.dravitix.core.helpers.D;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ApiApplicationTest extends Harness {
+public class ApiApplicationTest extends TaxiHarness {
 
     @Test
     public void rememberedSessionIsKeptAcrossStartsUntilLogOut() throws Exception {
@@ -38,12 +39,16 @@ public class ApiApplicationTest extends Harness {
         logIn(login, "966555000001");
         restart();
         assertEquals("Rana", D.sSelf.getName());
-        assertEquals(D.AccountStatus.LOGGED_IN, D.sAccountStatus);
         assertEquals(D.AccountType.PLAIN, D.sAccountType);
+        Activity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertStarted(start, HomeActivity.class);
+        Robolectric.buildActivity(RequestActivity.class).setup().destroy();
+        assertEquals(D.AccountStatus.LOGGED_IN, D.sAccountStatus);
 
-        Activity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         DataBindingUtil.<FragmentProBinding>findBinding(home.findViewById(R.id.view)).logout.performClick();
-        assertStarted(home, LoginActivity.class);
+        Activity loggedOut = Robolectric.buildActivity(LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertNull(shadowOf(loggedOut).getNextStartedActivity());
         restart();
         assertNull(D.sSelf.getName());
         assertEquals(D.AccountStatus.LOGGED_OUT, D.sAccountStatus);
@@ -57,6 +62,7 @@ public class ApiApplicationTest extends Harness {
         restart();
 
         assertEquals(D.AccountStatus.LOGGED_OUT, D.sAccountStatus);
+        assertNull(shadowOf(Robolectric.buildActivity(LoginActivity.class).setup().get()).getNextStartedActivity());
     }
 
     private static void logIn(Activity login, String phone) throws InterruptedException {
@@ -71,6 +77,8 @@ public class ApiApplicationTest extends Harness {
         D.sSelf = null;
         D.sAccountStatus = D.AccountStatus.LOGGED_OUT;
         D.sAccountType = D.AccountType.GOOGLE;
+        D.sRemeberMe = false;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         RuntimeEnvironment.getApplication().onCreate();
     }
 }

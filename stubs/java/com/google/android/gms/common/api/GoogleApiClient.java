@@ -1,11 +1,15 @@
 // Stand-in for com.google.android.gms.common.api.GoogleApiClient (Google Play services client).
-// Play services is not a separate program here: the client connects at once, on connect() or,
-// when auto-managed by an activity, on build(), and tells its ConnectionCallbacks right away.
+// Play services is not a separate program here, but the connection arrives as from it: connect()
+// returns at once and ConnectionCallbacks hear onConnected later on the main looper; a client
+// auto-managed by an activity connects when that activity starts, through a headless fragment.
 // A connection never fails, so OnConnectionFailedListeners are never called.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -17,6 +21,7 @@ public class GoogleApiClient {
 
     private final Context mContext;
     private final List<ConnectionCallbacks> mCallbacks;
+    private boolean mConnecting;
     private boolean mConnected;
 
     private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
@@ -29,11 +34,14 @@ public class GoogleApiClient {
     }
 
     public void connect() {
-        if (!mConnected) {
-            mConnected = true;
-            for (ConnectionCallbacks callbacks : mCallbacks) {
-                callbacks.onConnected(null);
-            }
+        if (!mConnecting) {
+            mConnecting = true;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                mConnected = true;
+                for (ConnectionCallbacks callbacks : mCallbacks) {
+                    callbacks.onConnected(null);
+                }
+            });
         }
     }
 
@@ -55,7 +63,7 @@ public class GoogleApiClient {
 
         private final Context mContext;
         private final List<ConnectionCallbacks> mCallbacks = new ArrayList<>();
-        private boolean mAutoManaged;
+        private FragmentActivity mAutoManagingActivity;
 
         public Builder(Context context) {
             mContext = context;
@@ -80,16 +88,39 @@ public class GoogleApiClient {
         }
 
         public Builder enableAutoManage(FragmentActivity activity, OnConnectionFailedListener listener) {
-            mAutoManaged = true;
+            mAutoManagingActivity = activity;
             return this;
         }
 
         public GoogleApiClient build() {
             GoogleApiClient client = new GoogleApiClient(mContext, mCallbacks);
-            if (mAutoManaged) {
-                client.connect();
+            if (mAutoManagingActivity != null) {
+                mAutoManagingActivity.getSupportFragmentManager().beginTransaction()
+                        .add(new AutoManageFragment(client), null).commit();
             }
             return client;
+        }
+    }
+
+    /** Connects its client when the activity that holds it starts. */
+    public static class AutoManageFragment extends Fragment {
+
+        private final GoogleApiClient mClient;
+
+        public AutoManageFragment() {
+            this(null);
+        }
+
+        AutoManageFragment(GoogleApiClient client) {
+            mClient = client;
+        }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            if (mClient != null) {
+                mClient.connect();
+            }
         }
     }
 }

@@ -56,6 +56,8 @@ public class LoginActivity extends WelcomeActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        // Read before the base onCreate builds the view model, which turns remember-me off.
+        boolean rememberMe = D.sRemeberMe;
         super.onCreate(savedInstanceState);
         // mBinding is set only by the base onCreate through setContentView, so this must come
         // after super.onCreate.
@@ -65,6 +67,12 @@ public class LoginActivity extends WelcomeActivity {
         // right-aligned only when the device language is Arabic.
         if(Locale.getDefault().getDisplayLanguage().equals("العربية")) {
             mBinding.etPassword.setGravity(Gravity.RIGHT);
+        }
+        // A remembered session restored at start (and not logged out by the base onCreate) goes
+        // on to Home as a login does, keeping remember-me on.
+        if (rememberMe && D.sAccountStatus == D.AccountStatus.LOGGED_IN) {
+            D.sRemeberMe = true;
+            Util.startActivity(this, HomeActivity.class);
         }
     }
 

@@ -70,6 +70,7 @@ public class RequestActivity extends AppCompatActivity
         // Same socket setup as MapActivity; requires D.sSelf to be set.
         mBinder.initializeSocket(new UserId(D.sSelf.getId()), App.WARED, true);
         mBinder.requestPermissions(this);
+        mBinder.registerOnLocationReceivedListener(this);
     }
 
     @Override
@@ -98,8 +99,9 @@ public class RequestActivity extends AppCompatActivity
     @Override
     public void onLocationReceived(LocationUpdate location) {
         // Copies the latest driver update into the shared last position; every update overwrites
-        // the previous driver's values.
-        D.sLastPosition.carId = location.driverId;
+        // the previous driver's values. It stays null until the first update.
+        if (D.sLastPosition == null) D.sLastPosition = new LocationUpdate();
+        D.sLastPosition.driverId = location.driverId;
         D.sLastPosition.bearing = location.bearing;
         D.sLastPosition.latitude = location.latitude;
         D.sLastPosition.longitude = location.longitude;

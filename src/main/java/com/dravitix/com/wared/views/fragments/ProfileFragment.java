@@ -1,5 +1,6 @@
 package com.dravitix.com.wared.views.fragments;
 
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import com.dravitix.com.wared.R;
 import com.dravitix.com.wared.databinding.FragmentProBinding;
 import com.dravitix.com.wared.viewmodels.ProfileFragmentVM;
+import com.dravitix.com.wared.views.activities.ChangePassword;
 import com.dravitix.com.wared.views.activities.HomeActivity;
 
 public class ProfileFragment extends Fragment {
@@ -34,7 +36,8 @@ public class ProfileFragment extends Fragment {
         mProfileFragmentVM = home.getViewModel();
         mBinding.setProfileVM(mProfileFragmentVM);
 
-
+        view.findViewById(R.id.change_password).setOnClickListener(
+                v -> startActivity(new Intent(getActivity(), ChangePassword.class)));
         return view;
     }
 

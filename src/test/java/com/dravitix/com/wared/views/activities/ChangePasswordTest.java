@@ -1,15 +1,14 @@
 package com.dravitix.com.wared.views.activities;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.dravitix.com.wared.R;
 import com.dravitix.core.App;
-import com.dravitix.core.helpers.D;
 import com.dravitix.core.taxibroker.webservice.TaxiBroker;
 import com.dravitix.core.taxibroker.webservice.models.requests.LoginRequest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,22 +17,23 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest extends Harness {
 
     private Activity mActivity;
 
-    @Before
-    public void setUp() throws Exception {
-        mActivity = Robolectric.buildActivity(ChangePassword.class).setup().get();
-    }
-
     @Test
-    public void changesPassword() throws Exception {
-        D.sSelf.setApiToken(mBackend.addUser("966554000001", "first1", "Lina", true));
+    public void changesPasswordFromTheProfileTab() throws Exception {
+        login("966554000001", "Lina");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tab(home, 1).getRoot().findViewById(R.id.change_password).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChangePassword.class.getName(), open.getComponent().getClassName());
+        mActivity = Robolectric.buildActivity(ChangePassword.class, open).setup().get();
 
-        submit("first1", "second2", "second2");
+        submit("secret1", "second2", "second2");
         waitFor(() -> snackbar(mActivity) != null);
 
         assertEquals(mActivity.getString(R.string.success_password_changed), snackbar(mActivity));
@@ -43,6 +43,7 @@ public class ChangePasswordTest extends Harness {
 
     @Test
     public void mismatchOrShortPasswordIsRefused() {
+        mActivity = Robolectric.buildActivity(ChangePassword.class).setup().get();
         submit("first1", "second2", "second3");
         assertEquals(mActivity.getString(R.string.password_mismatch), confirm().getError());
 

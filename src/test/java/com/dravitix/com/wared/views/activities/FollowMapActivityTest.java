@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.dravitix.com.wared.R;
+import com.dravitix.com.wared.databinding.RequestDetailsBinding;
 import com.dravitix.core.helpers.D;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -29,13 +30,11 @@ public class FollowMapActivityTest extends TaxiHarness {
     public void followShowsTheDriverCarMovingThenReached() throws Exception {
         FollowMapActivity follow = follow("0500600011");
         GoogleMap map = follow.getMapFragment().getMap();
-        int driver = Integer.parseInt(D.sOther.getId());
-
-        mBackend.moveDriver(driver, 21.49, 39.19, 90);
-        waitFor(() -> map.getMarkers().size() == 1);
+        assertEquals(1, map.getMarkers().size());
         Marker car = map.getMarkers().get(0);
         assertEquals(new LatLng(21.49, 39.19), car.getPosition());
-        mBackend.moveDriver(driver, 21.492, 39.191, 45);
+
+        mBackend.moveDriver(Integer.parseInt(D.sOther.getId()), 21.492, 39.191, 45);
         waitFor(() -> new LatLng(21.492, 39.191).equals(car.getPosition()));
         assertEquals(1, map.getMarkers().size());
         assertEquals(45, car.getRotation(), 0);
@@ -58,12 +57,16 @@ public class FollowMapActivityTest extends TaxiHarness {
         assertStarted(follow, HomeActivity.class);
     }
 
-    /** An order in Jeddah accepted, then the trip page's map button. */
-    private static FollowMapActivity follow(String phone) throws Exception {
+    /** An order in Jeddah accepted, the driver's update heard on the trip page, then its map button. */
+    private FollowMapActivity follow(String phone) throws Exception {
         signIn(phone, "Palestine St", 21.4958, 39.1925);
+        D.sLastPosition = null; // as in a new process: no driver heard yet
         RequestActivity request = Robolectric.buildActivity(RequestActivity.class).setup().get();
         passDelay();
-        accepted(request).image3.performClick();
+        RequestDetailsBinding details = accepted(request);
+        mBackend.moveDriver(Integer.parseInt(D.sOther.getId()), 21.49, 39.19, 90);
+        waitFor(() -> D.sLastPosition != null && D.sLastPosition.latitude == 21.49);
+        details.image3.performClick();
         return Robolectric.buildActivity(FollowMapActivity.class,
                 shadowOf(request).getNextStartedActivity()).setup().get();
     }

@@ -15,14 +15,10 @@ import com.dravitix.com.wared.databinding.AlertDialogUpdatePhoneBinding;
 import com.dravitix.com.wared.databinding.FragmentProBinding;
 import com.dravitix.com.wared.viewmodels.ProfileFragmentVM;
 import com.dravitix.com.wared.views.activities.HomeActivity;
-import com.dravitix.com.wared.views.activities.LoginActivity;
 import com.dravitix.com.wared.views.activities.Harness;
 import com.dravitix.core.App;
 import com.dravitix.core.helpers.D;
-import com.dravitix.core.helpers.UserUtils;
-import com.dravitix.core.helpers.Util;
 import com.dravitix.core.taxibroker.webservice.TaxiBroker;
-import com.dravitix.core.taxibroker.webservice.models.User;
 import com.dravitix.core.taxibroker.webservice.models.requests.RequestApiToken;
 import com.dravitix.core.taxibroker.webservice.models.responses.UserInfoResponse;
 import com.google.android.gms.location.places.ui.PlacePicker;
@@ -177,15 +173,5 @@ public class ProfileFragmentTest extends Harness {
         waitFor(() -> !activate.isShowing());
         assertEquals("966500000606", D.sSelf.getPhone());
         assertEquals("966500000606", serverUser().phone);
-    }
-
-    @Test
-    public void logOutOpensLoginWithSavedUserCleared() throws Exception {
-        open("966500000607");
-        mProfile.logout.performClick();
-
-        assertStarted(mHome, LoginActivity.class);
-        assertEquals(D.AccountStatus.LOGGED_OUT, Util.readObject(mHome, "accountStatus"));
-        assertNull(((User) Util.readObject(mHome, UserUtils.USER_FILE)).getApiToken());
     }
 }

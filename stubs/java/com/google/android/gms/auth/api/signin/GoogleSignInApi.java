@@ -1,7 +1,8 @@
 // Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInApi (Google Play services
 // client). The sign-in screen belongs to Play services; here its intent names the action, and the
-// result intent carries the signed-in account's email as EXTRA_EMAIL. No account is kept on the
-// device, so a silent sign-in always needs the user.
+// result intent carries the signed-in account's email as EXTRA_EMAIL. The device keeps the account
+// of the last successful sign-in, and a silent sign-in answers with it; before any, it needs the
+// user.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
@@ -18,6 +19,8 @@ public class GoogleSignInApi {
     private static final int SIGN_IN_REQUIRED = 4;
     private static final int SIGN_IN_CANCELLED = 12501;
 
+    private GoogleSignInAccount mSignedIn;
+
     public GoogleSignInApi() {
     }
 
@@ -26,7 +29,8 @@ public class GoogleSignInApi {
     }
 
     public OptionalPendingResult<GoogleSignInResult> silentSignIn(GoogleApiClient client) {
-        return new OptionalPendingResult<>(new GoogleSignInResult(null, new Status(SIGN_IN_REQUIRED)));
+        return new OptionalPendingResult<>(new GoogleSignInResult(mSignedIn,
+                new Status(mSignedIn == null ? SIGN_IN_REQUIRED : 0)));
     }
 
     /** A result intent without an email (or none at all) is a cancelled sign-in. */
@@ -35,6 +39,7 @@ public class GoogleSignInApi {
         if (email == null) {
             return new GoogleSignInResult(null, new Status(SIGN_IN_CANCELLED));
         }
-        return new GoogleSignInResult(new GoogleSignInAccount(email), new Status(0));
+        mSignedIn = new GoogleSignInAccount(email);
+        return new GoogleSignInResult(mSignedIn, new Status(0));
     }
 }
