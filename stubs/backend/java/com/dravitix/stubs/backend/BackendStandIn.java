@@ -73,6 +73,10 @@ public class BackendStandIn {
     private final Map<String, byte[]> mImages = new HashMap<>();
     private final List<Session> mSessions = new ArrayList<>();
     private boolean mDown;
+    /** Call name -> the HTTP error code its requests get while it fails. */
+    private final Map<String, Integer> mFailing = new HashMap<>();
+    /** Call name -> how many requests it has had. */
+    private final Map<String, Integer> mCounts = new HashMap<>();
     /** User id -> the locations its app sent over the websocket. */
     private final Map<String, List<JsonObject>> mLocations = new HashMap<>();
 
@@ -217,12 +221,33 @@ public class BackendStandIn {
         mDown = down;
     }
 
+    /**
+     * While failing, each request to the call of this name (the last path segment, "userInfo") is
+     * answered with this HTTP error code and no body, as by a failing server; code 0 ends it.
+     */
+    public synchronized void setFailing(String name, int code) {
+        if (code == 0) {
+            mFailing.remove(name);
+        } else {
+            mFailing.put(name, code);
+        }
+    }
+
+    /** How many requests the call of this name has had. */
+    public synchronized int count(String name) {
+        return mCounts.getOrDefault(name, 0);
+    }
+
     private synchronized MockResponse handle(RecordedRequest request) {
         if (mDown) {
             return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
         }
         String path = request.getRequestUrl().encodedPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
+        mCounts.merge(name, 1, Integer::sum);
+        if (mFailing.containsKey(name)) {
+            return new MockResponse().setResponseCode(mFailing.get(name));
+        }
         if (path.startsWith("/images/")) {
             return new MockResponse().setBody(new Buffer().write(mImages.get(name)));
         }
