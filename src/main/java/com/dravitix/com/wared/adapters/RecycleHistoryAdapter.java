@@ -56,7 +56,7 @@ public class RecycleHistoryAdapter extends RecyclerView.Adapter {
     User mUser;
     /**
      * Next page to request; bumped after each non-empty response and set to 0 when a page comes
-     * back empty.
+     * back empty or fails.
      */
     private int page = 1;
     private int type = 1;
@@ -67,6 +67,8 @@ public class RecycleHistoryAdapter extends RecyclerView.Adapter {
     HistoryViewModel viewModel;
     private HistoryFragment view;
     ProgressLoading progressHolder;
+    /** Set while a page request is pending, so a second bind of the loading row does not ask again. */
+    private boolean loading;
 
     public RecycleHistoryAdapter(HistoryFragment view, Context context, int type) {
         mContext = context;
@@ -104,13 +106,14 @@ public class RecycleHistoryAdapter extends RecyclerView.Adapter {
             binding.setItem(viewModel);
         }
 
-        // Binding the loading row is what triggers the network fetch, so each bind of this row
-        // issues a request.
+        // Binding the loading row is what triggers the network fetch, so a bind of this row
+        // issues a request unless one is pending.
         if (holder instanceof ProgressLoading) {
 
             // Kept so the callbacks can hide this spinner later.
             progressHolder = (ProgressLoading) holder;
-            historyCurrentListRetrofit();
+            if (!loading)
+                historyCurrentListRetrofit();
             ((ProgressLoading) holder).progressBar.setIndeterminate(true);
         }
 
@@ -185,15 +188,16 @@ public class RecycleHistoryAdapter extends RecyclerView.Adapter {
     public void historyCurrentListRetrofit() {
         // Requests the current page for this adapter's type using the signed-in user's token.
         final Call<WaredHistoryResponse> call = TaxiBroker.getService(App.WARED).getUserHistory(new WaredHistoryRequest(mUser.getApiToken(), type, page));
+        loading = true;
 
         call.enqueue(new Callback<WaredHistoryResponse>() {
 
             @Override
             public void onResponse(Call<WaredHistoryResponse> call, Response<WaredHistoryResponse> response) {
+                loading = false;
                 WaredHistoryResponse w = response.body();
-                // The body is read before the status check, so a response without a body fails
-                // here.
-                if (response.body().status == 200) {
+                // A response without a body (an HTTP error) goes to the failure branch below.
+                if (w != null && w.status == 200) {
                     int arrayLength = w.history.size();
                     if (arrayLength != 0) {
                         for (int i = 0; i < arrayLength; i++) {
@@ -236,6 +240,8 @@ public class RecycleHistoryAdapter extends RecyclerView.Adapter {
                     }
                     notifyDataSetChanged();
                 } else {
+                    // Page 0 drops the loading row, as for an empty page, so it is not bound again.
+                    page = 0;
                     loadMore = false;
                     notifyDataSetChanged();
                     if (view.getUserVisibleHint()) {
@@ -249,6 +255,7 @@ public class RecycleHistoryAdapter extends RecyclerView.Adapter {
             public void onFailure(Call<WaredHistoryResponse> call, Throwable t) {
                 // Failure only reports; paging state stays as it was, so the next bind of the
                 // loading row retries the same page.
+                loading = false;
                 t.printStackTrace();
                 if (view.getUserVisibleHint()) {
                     Util.snackbar(mContext, R.string.no_internet_connection);
@@ -259,9 +266,9 @@ public class RecycleHistoryAdapter extends RecyclerView.Adapter {
     }
 
     private String dateFromTimeStamp(long timeStamp) {
-        // Timestamp is read as milliseconds; HH with "a" gives 24-hour time followed by the AM/PM
+        // Timestamp is read as milliseconds; hh with "a" gives 12-hour time followed by the AM/PM
         // marker.
-        SimpleDateFormat sdf = new SimpleDateFormat("d MMM yyyy HH:mm a", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("d MMM yyyy hh:mm a", Locale.getDefault());
         return sdf.format(new Date(timeStamp));
 
     }

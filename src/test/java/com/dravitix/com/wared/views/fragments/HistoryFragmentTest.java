@@ -54,6 +54,23 @@ public class HistoryFragmentTest extends Harness {
         assertEquals(white, history.btnCurrent.getCurrentTextColor());
     }
 
+    @Test
+    public void serverErrorSaysNoHistoryAndAsksOnce() throws Exception {
+        login("966500000702", "Sami");
+        int before = mBackend.count("getHistory");
+        mBackend.setFailing("getHistory", 500);
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            FragmentHistoryBinding history = tab(home, 2);
+            RecyclerView list = history.historyList;
+            waitFor(() -> list.getAdapter().getItemCount() == 0);
+            assertEquals(home.getString(R.string.no_history1), snackbar(home));
+            assertEquals(1, mBackend.count("getHistory") - before);
+        } finally {
+            mBackend.setFailing("getHistory", 0);
+        }
+    }
+
     private static View row(RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
