@@ -302,17 +302,17 @@ public class RegisterViewModel extends BaseObservable {
                         @Override
                         public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
 
-                            // A null response only dismisses the dialog; a non-null response with
-                            // a null body would throw when status is read.
+                            // A null response only dismisses the dialog; a response with a null
+                            // body (an HTTP error) counts as an unlisted status.
                             if (response == null)
                                 dialog.dismiss();
                             else {
 
-                                String Status = response.body().status;
+                                String Status = response.body() != null ? response.body().status : "";
 
                                 // Status arrives as a string, so it is compared with the text
-                                // "200" and "401"; any other status leaves the dialog showing with
-                                // no message.
+                                // "200" and "401"; any other status closes the dialog with an
+                                // error message.
                                 if (Status.equals(Integer.toString(200))) {
                                     // Keeps the token on the shared D.sSelf user for the
                                     // validation request that follows.
@@ -322,6 +322,9 @@ public class RegisterViewModel extends BaseObservable {
                                     dialog.dismiss();
                                 } else if (Status.equals(Integer.toString(401))) {
                                     Util.snackbar(mContext, R.string.toast_mobile_exist);
+                                    dialog.dismiss();
+                                } else {
+                                    Util.snackbar(mContext, R.string.unable_to_submit_request);
                                     dialog.dismiss();
                                 }
                             }
@@ -354,9 +357,9 @@ public class RegisterViewModel extends BaseObservable {
                         @Override
                         public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
 
-                            // A null body throws here; an unlisted status matches neither case, so
-                            // the button stays as line 345 left it.
-                            String Status = response.body().status;
+                            // A null body (an HTTP error) counts as an unlisted status, which
+                            // shows an error and enables the button again.
+                            String Status = response.body() != null ? response.body().status : "";
 
                             switch (Status) {
                                 case "200":
@@ -373,6 +376,9 @@ public class RegisterViewModel extends BaseObservable {
                                     dissmissDialog();
                                     binding.button.setEnabled(true);
                                     break;
+                                default:
+                                    Util.snackbar(mContext, R.string.unable_to_submit_request);
+                                    binding.button.setEnabled(true);
                             }
                         }
 
@@ -383,9 +389,10 @@ public class RegisterViewModel extends BaseObservable {
                             binding.button.setEnabled(true);
                         }
                     });
+            // The callbacks enable the button again once the reply is in.
+            return;
         }
-        // Runs right after the call is enqueued, before any reply, so the button is re-enabled at
-        // once and the disable at the click gives no lasting guard against a second submit.
+        // Only reached when the code was refused before sending, so the button is enabled again.
         binding.button.setEnabled(true);
     }
 
@@ -400,7 +407,9 @@ public class RegisterViewModel extends BaseObservable {
                     RequestBody.create(MediaType.parse("text/plain"), mName)).enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
-                    mContext.startActivity(new Intent(mContext, HomeActivity.class));
+                    // A failed save goes to onFailure and stays on this page.
+                    if (TaxiBroker.getBody(this, call, response) != null)
+                        mContext.startActivity(new Intent(mContext, HomeActivity.class));
                 }
 
                 @Override

@@ -19,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +88,39 @@ public class RegisterActivityTest extends Harness {
         assertEquals(mActivity.getString(R.string.toast_field_error), snackbar(mActivity));
         assertEquals(2, mPager.getCurrentItem());
         assertNull(shadowOf(mActivity).getNextStartedActivity());
+    }
+
+    @Test
+    public void serverErrorsShowAMessageAndEachStepStays() throws Exception {
+        String failed = mActivity.getString(R.string.unable_to_submit_request);
+        try {
+            mBackend.setFailing("register", 500);
+            type(R.id.mobile, "966552000004");
+            next(R.id.password, "secret1");
+            waitFor(() -> failed.equals(snackbar(mActivity)));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(0, mPager.getCurrentItem());
+            mBackend.setFailing("register", 0);
+            next(R.id.password, "secret1");
+            waitFor(() -> mPager.getCurrentItem() == 1);
+
+            mBackend.setFailing("validateSMS", 500);
+            next(0, mBackend.lastCode("966552000004"));
+            waitFor(() -> failed.equals(snackbar(mActivity)));
+            assertEquals(1, mPager.getCurrentItem());
+            mBackend.setFailing("validateSMS", 0);
+            next(0, mBackend.lastCode("966552000004"));
+            waitFor(() -> mPager.getCurrentItem() == 2);
+
+            mBackend.setFailing("updateData", 500);
+            next(R.id.name, "Mona");
+            waitFor(() -> mActivity.getString(R.string.no_internet_connection).equals(snackbar(mActivity)));
+            assertNull(shadowOf(mActivity).getNextStartedActivity());
+        } finally {
+            mBackend.setFailing("register", 0);
+            mBackend.setFailing("validateSMS", 0);
+            mBackend.setFailing("updateData", 0);
+        }
     }
 
     /** Types into the field (0: the code field). */
