@@ -158,10 +158,15 @@ public class FragmentRegisterActivationBinding extends ViewDataBinding {
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // addTextChangedListener appends and never replaces. Each rebind adds the watcher from
-            // getActivation again, even if the same one is already attached, and a null model
-            // passes null.
-            this.editText.addTextChangedListener(androidTextAttrChanged);
+            // The watcher set last is kept on the view and replaced on each rebind; a null model
+            // only removes it.
+            android.text.TextWatcher androidTextAttrChangedOld = android.databinding.adapters.ListenerUtil.trackListener(this.editText, androidTextAttrChanged, R.id.textWatcher);
+            if (androidTextAttrChangedOld != null) {
+                this.editText.removeTextChangedListener(androidTextAttrChangedOld);
+            }
+            if (androidTextAttrChanged != null) {
+                this.editText.addTextChangedListener(androidTextAttrChanged);
+            }
         }
     }
 

@@ -156,11 +156,23 @@ public class FragmentRegisterMobileBinding extends ViewDataBinding {
         // batch finished
         if ((dirtyFlags & 0xbL) != 0) {
 
-            this.mobile.addTextChangedListener(f1MMobileNumber);
+            TextWatcher f1MMobileNumberOld = android.databinding.adapters.ListenerUtil.trackListener(this.mobile, f1MMobileNumber, R.id.textWatcher);
+            if (f1MMobileNumberOld != null) {
+                this.mobile.removeTextChangedListener(f1MMobileNumberOld);
+            }
+            if (f1MMobileNumber != null) {
+                this.mobile.addTextChangedListener(f1MMobileNumber);
+            }
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.password.addTextChangedListener(f1MPassword);
+            TextWatcher f1MPasswordOld = android.databinding.adapters.ListenerUtil.trackListener(this.password, f1MPassword, R.id.textWatcher);
+            if (f1MPasswordOld != null) {
+                this.password.removeTextChangedListener(f1MPasswordOld);
+            }
+            if (f1MPassword != null) {
+                this.password.addTextChangedListener(f1MPassword);
+            }
         }
     }
 

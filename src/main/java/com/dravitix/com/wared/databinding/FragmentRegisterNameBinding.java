@@ -135,7 +135,13 @@ public class FragmentRegisterNameBinding extends ViewDataBinding {
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.name.addTextChangedListener(f2MUserName);
+            TextWatcher f2MUserNameOld = android.databinding.adapters.ListenerUtil.trackListener(this.name, f2MUserName, R.id.textWatcher);
+            if (f2MUserNameOld != null) {
+                this.name.removeTextChangedListener(f2MUserNameOld);
+            }
+            if (f2MUserName != null) {
+                this.name.addTextChangedListener(f2MUserName);
+            }
         }
     }
 
