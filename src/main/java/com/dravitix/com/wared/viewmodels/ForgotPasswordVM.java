@@ -60,8 +60,8 @@ public class ForgotPasswordVM extends BaseObservable {
     public boolean isEnable() { return check; }
 
     public void verifyF(View v,EditText phone){
-        // Disables the button; forgotPasswordVolley turns it back on right away, before the
-        // request finishes.
+        // Disables the button; forgotPasswordVolley turns it back on when the reply comes, or at
+        // once when the number is refused before sending.
         setCheck(false);
         phone_number = phone.getText().toString();
         forgotPasswordVolley();
@@ -106,8 +106,12 @@ public class ForgotPasswordVM extends BaseObservable {
             TaxiBroker.getService(App.WARED).forgetPassword(new ForgetPassword(phone_number)).enqueue(new Callback<ApiTokenResponse>() {
                 @Override
                 public void onResponse(Call<ApiTokenResponse> call, Response<ApiTokenResponse> response) {
-                        // response.body() is null on HTTP errors, so this line would throw in that
-                        // case.
+                        setCheck(true);
+                        // response.body() is null on HTTP errors.
+                        if (response.body() == null) {
+                            toastMessage(R.string.unable_to_submit_request).show();
+                            return;
+                        }
                         String status = response.body().getStatus();
                         // The server returns its status as a string, so 200 is compared as "200".
                         if (status.equals(Integer.toString(200))){
@@ -129,9 +133,11 @@ public class ForgotPasswordVM extends BaseObservable {
 
                 @Override
                 public void onFailure(Call<ApiTokenResponse> call, Throwable t) {
-
+                    setCheck(true);
+                    toastMessage(R.string.no_internet_connection).show();
                 }
             });
+            return;
         }
         setCheck(true);
     }
@@ -147,6 +153,10 @@ public class ForgotPasswordVM extends BaseObservable {
                     phone_number,active_code)).enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                    if (response.body() == null) {
+                        toastMessage(R.string.unable_to_submit_request).show();
+                        return;
+                    }
                     String status = response.body().status;
                     if (status.equals(Integer.toString(200))){
                         //active from server
@@ -162,7 +172,7 @@ public class ForgotPasswordVM extends BaseObservable {
 
                 @Override
                 public void onFailure(Call<StatusResponse> call, Throwable t) {
-
+                    toastMessage(R.string.no_internet_connection).show();
                 }
             });
         }
@@ -182,6 +192,10 @@ public class ForgotPasswordVM extends BaseObservable {
                     phone)).enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                    if (response.body() == null) {
+                        toastMessage(R.string.unable_to_submit_request).show();
+                        return;
+                    }
                     if (Status(response.body().status,200)){
                             //change phone from server
                         mUpdatePhone.dismiss();
@@ -203,7 +217,7 @@ public class ForgotPasswordVM extends BaseObservable {
 
                 @Override
                 public void onFailure(Call<StatusResponse> call, Throwable t) {
-
+                    toastMessage(R.string.no_internet_connection).show();
                 }
             });
             // Runs only when the request is sent; invalid input leaves the enabled state

@@ -35,6 +35,7 @@ import com.dravitix.core.taxibroker.webservice.models.responses.StatusResponse;
 import com.dravitix.core.taxibroker.webservice.models.responses.UserInfoResponse;
 
 import java.io.File;
+import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -142,10 +143,16 @@ public class ProfileFragmentVM extends BaseObservable {
         if (requestCode == RESULT_LOAD_IMAGE && data != null) {
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            // This reads the file path through the MediaStore DATA column. query may return null,
-            // and the path may be null for some providers; neither case is handled here.
+            // This reads the file path through the MediaStore DATA column. A provider that gives no
+            // cursor, no row or no path leaves the current image as it is.
             Cursor cursor = mActivity.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null || !cursor.moveToFirst() || cursor.isNull(cursor.getColumnIndex(filePathColumn[0]))) {
+                if (cursor != null) {
+                    cursor.close();
+                }
+                Toast.makeText(mActivity, mActivity.getString(R.string.cannot_read_image), Toast.LENGTH_SHORT).show();
+                return;
+            }
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             uploadFilePath = cursor.getString(columnIndex);
             // The local path is stored as the user image so the bound image view shows the picked
@@ -251,9 +258,12 @@ public class ProfileFragmentVM extends BaseObservable {
                     .enqueue(new Callback<StatusResponse>() {
                         @Override
                         public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
-                            // The reply is treated as success whatever its HTTP code; the status
-                            // body is not read.
-                            response.code();
+                            // An HTTP error reply is handled as a failure; the status body is not
+                            // read.
+                            if (!response.isSuccessful()) {
+                                onFailure(call, new IOException("HTTP " + response.code()));
+                                return;
+                            }
                             Log.e("Response Image ", "Done " + response.toString());
                             setEditEnabled(false);
                             UserUtils.saveUser(mActivity);
@@ -273,6 +283,7 @@ public class ProfileFragmentVM extends BaseObservable {
                             // On failure edit mode ends, but uploadFilePath and the image set on
                             // mUser stay, so the next save retries with the same file.
                             Log.e("Response Image ", "Error " + t.toString());
+                            Toast.makeText(mActivity, mActivity.getString(R.string.unable_to_submit_request), Toast.LENGTH_SHORT).show();
                             setEditEnabled(false);
                             mDialog.dismiss();
                         }
@@ -316,8 +327,13 @@ public class ProfileFragmentVM extends BaseObservable {
                     .enqueue(new Callback<StatusResponse>() {
                         @Override
                         public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
-                            // As in the image branch, any reply counts as done. whenUploadFinish
-                            // already dismisses the dialog, so the later dismiss only repeats it.
+                            // As in the image branch, an HTTP error reply is handled as a failure and
+                            // any other reply counts as done. whenUploadFinish already dismisses the
+                            // dialog, so the later dismiss only repeats it.
+                            if (!response.isSuccessful()) {
+                                onFailure(call, new IOException("HTTP " + response.code()));
+                                return;
+                            }
                             Log.e("Response Image ", "Done " + response.toString());
                             // whenUploadFinish clears the user image before saveUser runs, so the
                             // saved user has an empty image.
@@ -334,6 +350,7 @@ public class ProfileFragmentVM extends BaseObservable {
                         @Override
                         public void onFailure(Call<StatusResponse> call, Throwable t) {
                             Log.e("Response Image ", "Error " + t.toString());
+                            Toast.makeText(mActivity, mActivity.getString(R.string.unable_to_submit_request), Toast.LENGTH_SHORT).show();
                             whenUploadFinish();
                         }
                     });
@@ -349,9 +366,12 @@ public class ProfileFragmentVM extends BaseObservable {
                                                                                                                          () {
                                                                                                                      @Override
                                                                                                                      public void onResponse(Call<UserInfoResponse> call, Response<UserInfoResponse> response) {
-                                                                                                                         // body() is null for a non-2xx reply, so a failed
-                                                                                                                         // HTTP status throws here. The server status is
-                                                                                                                         // compared as the string "200".
+                                                                                                                         // body() is null for a non-2xx reply; the cached user
+                                                                                                                         // then stays. The server status is compared as the
+                                                                                                                         // string "200".
+                                                                                                                         if (response.body() == null) {
+                                                                                                                             return;
+                                                                                                                         }
                                                                                                                          String status = response.body().status;
                                                                                                                          if (status.equals(Integer.toString(200))) {
                                                                                                                              mUser.setImage(response.body().user.profilePicture);

@@ -45,10 +45,10 @@ public class SupportViewModel extends BaseObservable {
   private void ContactUs(EditText title, EditText message) {
     String mTitle = title.getText().toString();
     String mMessage = message.getText().toString();
-    // Only "" and a single space count as empty, so text of two or more spaces passes validation.
-    boolean titleHasnotText = mTitle.equals("");
+    // Text of spaces only counts as empty.
+    boolean titleHasnotText = mTitle.trim().equals("");
     boolean titleHasnotText2 = mTitle.equals(" ");
-    boolean messageHasnotText1 = mMessage.equals("");
+    boolean messageHasnotText1 = mMessage.trim().equals("");
     boolean messageHasnotText2 = mMessage.equals(" ");
     // The title is checked first, so only one field shows an error at a time.
     if (titleHasnotText || titleHasnotText2) {
@@ -80,10 +80,12 @@ public class SupportViewModel extends BaseObservable {
             public void onFailure(Call<StatusResponse> call, Throwable t) {
 
               Log.e("if Error ", t.toString());
-              // Only an unknown-host failure produces a message, and other failures are logged
-              // only.
+              // An unknown-host failure shows the connection message, and other failures a
+              // general one.
               if (t.toString().contains("UnknownHostException")) {
                 Util.snackbar(mContext, R.string.no_internet_connection);
+              } else {
+                Util.snackbar(mContext, R.string.unable_to_submit_request);
               }
             }
           });

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,6 +35,14 @@ public class ForgetPasswordActivityTest extends Harness {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.phone)).setText("966553000001");
+        mBackend.setFailing("forgetPassword", 500);
+        try {
+            dialog.findViewById(R.id.bt_verify).performClick();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+        } finally {
+            mBackend.setFailing("forgetPassword", 0);
+        }
+        assertEquals(login.getString(R.string.unable_to_submit_request), ShadowToast.getTextOfLatestToast());
         dialog.findViewById(R.id.bt_verify).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();

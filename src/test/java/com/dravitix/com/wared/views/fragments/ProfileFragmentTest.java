@@ -66,6 +66,36 @@ public class ProfileFragmentTest extends Harness {
         return TaxiBroker.getService(App.WARED).waredUserInfo(new RequestApiToken(mToken)).execute().body().user;
     }
 
+    /** A picture in the device's media store, as the gallery picks it. */
+    private Uri picture(byte[] bytes) throws Exception {
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, "me.png");
+        row.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri picked = mHome.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        try (Cursor file = mHome.getContentResolver().query(picked, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            file.moveToFirst();
+            Path path = Paths.get(file.getString(0));
+            Files.createDirectories(path.getParent());
+            Files.write(path, bytes);
+        }
+        return picked;
+    }
+
+    @Test
+    public void failedUserInfoKeepsCachedUser() throws Exception {
+        int before = mBackend.count("userInfo");
+        mBackend.setFailing("userInfo", 500);
+        try {
+            open("966500000607");
+            waitFor(() -> mBackend.count("userInfo") >= before + 3);
+            long end = System.currentTimeMillis() + 300;
+            waitFor(() -> System.currentTimeMillis() > end);
+        } finally {
+            mBackend.setFailing("userInfo", 0);
+        }
+        assertEquals("Sara", mProfile.name.getText().toString());
+    }
+
     @Test
     public void showsUserAndSavesEditedNameAndEmail() throws Exception {
         open("966500000601");
@@ -96,26 +126,35 @@ public class ProfileFragmentTest extends Harness {
         mProfile.image.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(mHome).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-
-        // A picture in the device's media store, as the gallery picks it
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.Images.Media.DISPLAY_NAME, "me.png");
-        row.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        Uri picked = mHome.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
         byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 0, 1, 2, (byte) 0xff};
-        try (Cursor file = mHome.getContentResolver().query(picked, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            file.moveToFirst();
-            Path path = Paths.get(file.getString(0));
-            Files.createDirectories(path.getParent());
-            Files.write(path, bytes);
-        }
-        shadowOf(mHome).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(mHome).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture(bytes)));
         mProfile.email.setText("pic@example.com");
         mProfile.button5.performClick();
         waitFor(() -> !mProfile.name.isEnabled());
 
         String served = serverUser().profilePicture;
         assertArrayEquals(bytes, new OkHttpClient().newCall(new Request.Builder().url(served).build()).execute().body().bytes());
+    }
+
+    @Test
+    public void unreadableOrUnsavedPictureIsReported() throws Exception {
+        open("966500000608");
+        mProfile.btnEdit.performClick();
+        waitFor(() -> mProfile.name.isEnabled());
+        mProfile.image.performClick();
+        Intent pick = shadowOf(mHome).getNextStartedActivityForResult().intent;
+        shadowOf(mHome).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gone/1")));
+        assertEquals(mHome.getString(R.string.cannot_read_image), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(mHome).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(new byte[]{1, 2})));
+        mProfile.email.setText("failed@example.com");
+        mBackend.setFailing("updateData", 500);
+        try {
+            mProfile.button5.performClick();
+            waitFor(() -> mHome.getString(R.string.unable_to_submit_request).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            mBackend.setFailing("updateData", 0);
+        }
     }
 
     @Test
@@ -157,9 +196,17 @@ public class ProfileFragmentTest extends Harness {
         Dialog update = ShadowDialog.getLatestDialog();
         AlertDialogUpdatePhoneBinding phone = DataBindingUtil.findBinding(update.findViewById(R.id.phone));
         assertEquals("966500000605", phone.phone.getText().toString());
+        String failed = mHome.getString(R.string.unable_to_submit_request);
+        mBackend.setFailing("updatePhone", 500);
+        try {
+            phone.btUpdate.performClick();
+            waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            mBackend.setFailing("updatePhone", 0);
+        }
 
         phone.btUpdate.performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> !failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(mHome.getString(R.string.toast_mobile_exist), ShadowToast.getTextOfLatestToast());
 
         phone.phone.setText("966500000606");
@@ -169,6 +216,14 @@ public class ProfileFragmentTest extends Harness {
         Dialog activate = ShadowDialog.getLatestDialog();
         AlertDialogActivateCodeBinding code = DataBindingUtil.findBinding(activate.findViewById(R.id.code));
         code.code.setText(mBackend.lastCode("966500000606"));
+        mBackend.setFailing("validateSMS", 500);
+        try {
+            code.btVerfiy.performClick();
+            waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            mBackend.setFailing("validateSMS", 0);
+        }
+        assertTrue(activate.isShowing());
         code.btVerfiy.performClick();
         waitFor(() -> !activate.isShowing());
         assertEquals("966500000606", D.sSelf.getPhone());
