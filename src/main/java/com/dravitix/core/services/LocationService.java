@@ -217,6 +217,10 @@ public abstract class LocationService extends IntentService implements LocationL
             mLocationReceivedListeners.add(locationSocketListener);
         }
 
+        public void unregisterOnLocationReceivedListener(LocationSocketListener locationSocketListener) {
+            mLocationReceivedListeners.remove(locationSocketListener);
+        }
+
         /**
          * Throws SecurityException if the location permission is not held.
          */

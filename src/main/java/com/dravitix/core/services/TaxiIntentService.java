@@ -79,6 +79,10 @@ public class TaxiIntentService extends LocationService implements TripRequestSoc
             mTripStatusChangeListeners.add(tripStatusChangeListener);
         }
 
+        public void unregisterTripStatusChangeListener(TripStatusChangeSocketListener tripStatusChangeListener) {
+            mTripStatusChangeListeners.remove(tripStatusChangeListener);
+        }
+
         /**
          * Returns the live pending set, not a copy, so a late listener can see requests that
          * arrived before it registered.

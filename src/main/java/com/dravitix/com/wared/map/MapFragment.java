@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.view.View;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -27,6 +29,7 @@ import com.google.maps.GeoApiContext;
 public class MapFragment extends SupportMapFragment
         implements OnMapReadyCallback,
         LocationListener,
+        GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener {
 
     /**
@@ -77,6 +80,7 @@ public class MapFragment extends SupportMapFragment
         // enableAutoManage ties the client to mActivity, so onAttach has to run before this.
         mGoogleApiClient = new GoogleApiClient.Builder(getContext())
                 .enableAutoManage(mActivity, this)
+                .addConnectionCallbacks(this)
                 .addApi(LocationServices.API)
                 .build();
         super.onCreate(savedInstanceState);
@@ -89,6 +93,24 @@ public class MapFragment extends SupportMapFragment
     public void onStart() {
         getMapAsync(this);
         super.onStart();
+    }
+
+    /*
+        Location updates feed onLocationChanged; they need the location permission, without it
+        there are none.
+     */
+    @Override
+    public void onConnected(@Nullable Bundle bundle) {
+        try {
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient,
+                    new LocationRequest().setInterval(1000).setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY), this);
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onConnectionSuspended(int i) {
     }
 
     @Override

@@ -134,12 +134,12 @@ public class FollowMapActivity extends AppCompatActivity implements ServiceConne
     public void onLocationReceived(LocationUpdate update) {
         // Updates before the map is ready are dropped, not queued.
         if (mMap != null) {
-            mapDriver =mDrivers.get(update.driverId);
-            driver = mapDriver==null?new Driver():mapDriver;
             final LatLng ll = new LatLng(update.latitude, update.longitude);
-            // Markers may only be touched on the UI thread, and the socket listener may call in on
-            // another thread.
+            // Markers and the drivers may only be touched on the UI thread, and the socket listener
+            // may call in on another thread.
             runOnUiThread(() -> {
+                mapDriver =mDrivers.get(update.driverId);
+                driver = mapDriver==null?new Driver():mapDriver;
                 switch (update.getStatus()) {
                     // GONE removes the marker but keeps the driver entry, so a later VISIBLE
                     // re-adds a marker.
@@ -187,6 +187,17 @@ public class FollowMapActivity extends AppCompatActivity implements ServiceConne
         // Loaded on start, so onMapReady may still see it null if the map is ready sooner; such a
         // marker uses the default icon.
         mCarBitmap = MarkerUtils.getBitmapDescriptor(this, R.drawable.ic_car_wared);
+    }
+
+    @Override
+    protected void onStop() {
+        // Undoes onStart's bind and the listeners registered on connecting; onStart binds again.
+        if (mBinder != null) {
+            mBinder.unregisterOnLocationReceivedListener(this);
+            mBinder.unregisterTripStatusChangeListener(this);
+        }
+        unbindService(this);
+        super.onStop();
     }
 
     public MapFragment getMapFragment() {

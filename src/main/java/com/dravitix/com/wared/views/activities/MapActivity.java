@@ -127,11 +127,15 @@ public class MapActivity extends AppCompatActivity
 
     @Override
     protected void onStop() {
-        // Guarded by mBinder so unbindService runs only after a connection;
-        // IllegalArgumentException is thrown if the service is not bound.
-        try { if (mBinder != null) { unbindService(this); stopService(new Intent(this, TaxiIntentService.class));} } catch (IllegalArgumentException e) { e.printStackTrace(); }
-        // Markers are not removed here, only the map; after restart, updates create new Driver
-        // entries and new markers.
+        // Every onStart binds, so every onStop unbinds, connected or not; the listener is registered
+        // again on connecting. IllegalArgumentException is thrown if the service is not bound.
+        if (mBinder != null) mBinder.unregisterOnLocationReceivedListener(this);
+        try { unbindService(this); stopService(new Intent(this, TaxiIntentService.class)); } catch (IllegalArgumentException e) { e.printStackTrace(); }
+        // The markers go with the map; after restart, updates create new Driver entries and new
+        // markers.
+        for (int i = 0; i < mDrivers.size(); i++) {
+            if (mDrivers.valueAt(i).marker != null) mDrivers.valueAt(i).marker.remove();
+        }
         mDrivers.clear();
         super.onStop();
     }
@@ -143,13 +147,13 @@ public class MapActivity extends AppCompatActivity
     @Override
     public void onLocationReceived(LocationUpdate update) {
         if (mMap != null) {
-            Driver mapDriver = mDrivers.get(update.driverId);
-            // The new Driver is stored only inside the posted runnable, so two quick updates for
-            // one unseen driver can each create a Driver and a marker.
-            if (mapDriver == null) { mapDriver = new Driver(); }
-            final Driver driver = mapDriver;
             final LatLng ll = new LatLng(update.latitude, update.longitude);
             runOnUiThread(() -> {
+                // Looked up on the UI thread, where the new Driver is stored, so two quick updates
+                // for one unseen driver share one Driver and one marker.
+                Driver mapDriver = mDrivers.get(update.driverId);
+                if (mapDriver == null) { mapDriver = new Driver(); }
+                final Driver driver = mapDriver;
                 switch (update.getStatus()) {
                     case VISIBLE:
                         if (driver.marker == null) {

@@ -79,6 +79,15 @@ public class RequestActivity extends AppCompatActivity
     @Override
     public TaxiIntentService.TaxiBinder getBinder() { return mBinder; }
 
+    /**
+     * Binds again what onStop unbound; onCreate bound the first time.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        bindService(new Intent(this, TaxiIntentService.class), this, BIND_AUTO_CREATE);
+    }
+
     @Override
     protected void onStop() {
         // Unbinds on stop but starts the service again, so unlike MapActivity the service keeps
