@@ -33,7 +33,7 @@ public class RouteService extends IntentService implements LocationListener,
 
     private final RouteBinder mBinder = new RouteBinder();
     private final List<Location> mLocations = new ArrayList<>();
-    private final static PolylineOptions mOptions = new PolylineOptions();
+    private final PolylineOptions mOptions = new PolylineOptions();
     private Runnable mLocationAvailableCallback;
     private boolean mLocationAvailable;
 
@@ -48,6 +48,9 @@ public class RouteService extends IntentService implements LocationListener,
 
     public class RouteBinder extends Binder {
         public void startRecording() {
+            mLocations.clear();
+            mOptions.getPoints().clear();
+            mDistance = 0d;
             mStartTime = System.currentTimeMillis();
         }
 
@@ -109,14 +112,27 @@ public class RouteService extends IntentService implements LocationListener,
 
     @Override
     public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
-        mGoogleApiClient = new GoogleApiClient.Builder(this)
-                .addConnectionCallbacks(this)
-                .addOnConnectionFailedListener(this)
-                .addApi(LocationServices.API)
-                .build();
+        if (mGoogleApiClient == null) {
+            mGoogleApiClient = new GoogleApiClient.Builder(this)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
+                    .addApi(LocationServices.API)
+                    .build();
 
-        mGoogleApiClient.connect();
+            mGoogleApiClient.connect();
+        }
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            }
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -143,7 +159,7 @@ public class RouteService extends IntentService implements LocationListener,
                 if (null != mLocationAvailableCallback) {
                     mLocationAvailableCallback.run();
                 }
-            } catch (InterruptedException | SecurityException e) {
+            } catch (InterruptedException | SecurityException | IllegalStateException e) {
                 e.printStackTrace();
             }
         }).start();
@@ -156,7 +172,7 @@ public class RouteService extends IntentService implements LocationListener,
 
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-        Log.e("Google Api Client", connectionResult.getErrorMessage());
+        Log.e("Google Api Client", connectionResult.toString());
     }
 
     @Override

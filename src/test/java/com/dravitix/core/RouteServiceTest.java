@@ -6,11 +6,14 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.google.android.gms.maps.model.PolylineOptions;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.ArrayList;
@@ -60,6 +63,38 @@ public class RouteServiceTest {
 
         assertEquals(List.of(0L, 66L), distances);
         assertTrue(seconds[0] >= 1);
+
+        // A second trip starts from nothing: no distance, one point on its line
+        int[] points = new int[1];
+        binder.setOnTestPointCallback(new RouteService.OnTestPointCallback() {
+            @Override
+            public void newTestPoint(PolylineOptions o) {
+                points[0] = o.getPoints().size();
+            }
+        });
+        binder.stopRecording();
+        binder.startRecording();
+        move(0.0020, 5);
+        assertEquals(List.of(0L, 66L, 0L), distances);
+        assertEquals(1, points[0]);
+    }
+
+    @Test
+    public void startedTwiceThenDestroyedStopsListening() throws Exception {
+        mLocations = shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE));
+        ServiceController<RouteService> controller = Robolectric.buildService(RouteService.class)
+                .create().startCommand(0, 1).startCommand(0, 2);
+        RouteService.RouteBinder binder = (RouteService.RouteBinder) controller.get().onBind(new Intent());
+        CountDownLatch available = new CountDownLatch(1);
+        binder.setLocationAvailableCallback(available::countDown);
+        assertTrue(available.await(10, TimeUnit.SECONDS));
+        List<Location> heard = new ArrayList<>();
+        binder.addOnLocationChangedListener(heard::add);
+        move(0, 5);
+        controller.destroy();
+        move(0.001, 5);
+        assertEquals(1, heard.size());
     }
 
     /** A fix north of 24.7, 46.7 by the given degrees, one second after the last. */

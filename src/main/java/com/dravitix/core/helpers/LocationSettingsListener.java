@@ -29,6 +29,7 @@ public class LocationSettingsListener extends Service {
                     .setMessage(getResources().getString(R.string.gps_network_not_enabled))
                     .setPositiveButton(getResources().getString(R.string.open_location_settings), (dialog, which) -> {
                         Intent myIntent = new Intent( Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                        myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(myIntent);
                     })
                     .setNegativeButton(getString(android.R.string.cancel), (dialog, which) -> {

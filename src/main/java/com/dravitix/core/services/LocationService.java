@@ -61,12 +61,29 @@ public abstract class LocationService extends IntentService implements LocationL
         Log.d(TAG, "Creating GoogleApiClient");
         createGoogleApiClient();
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
-                "MyWakelockTag");
-        // The wake lock times out after 60 * 60 * 1000 = 3,600,000 ms. A new lock is created on
-        // every start command, so each start holds its own lock.
+        if (wakeLock == null) {
+            wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
+                    "MyWakelockTag");
+            wakeLock.setReferenceCounted(false);
+        }
+        // The wake lock times out after 60 * 60 * 1000 = 3,600,000 ms. One lock serves every start
+        // command, each start renewing its timeout, and onDestroy releases it.
         wakeLock.acquire(60 * 60 * 1000L /*1 hour*/);
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            }
+            mGoogleApiClient.disconnect();
+        }
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
+        super.onDestroy();
     }
 
     @Override

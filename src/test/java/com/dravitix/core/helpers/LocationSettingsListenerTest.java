@@ -2,7 +2,11 @@ package com.dravitix.core.helpers;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.Settings;
 
 import com.dravitix.core.R;
 
@@ -36,5 +40,12 @@ public class LocationSettingsListenerTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(app.getString(R.string.gps_network_not_enabled), shadowOf(dialog).getMessage().toString());
+
+        // Settings open from the service, in a task of their own
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+        assertTrue((settings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }

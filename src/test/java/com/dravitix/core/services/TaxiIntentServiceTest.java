@@ -6,10 +6,13 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.PowerManager;
 
 import com.dravitix.com.wared.views.activities.TaxiHarness;
 import com.dravitix.core.App;
 import com.dravitix.core.helpers.D;
+import com.dravitix.core.taxibroker.sockets.SocketConnectionListener;
+import com.dravitix.core.taxibroker.sockets.TaxiBrokerSocket;
 import com.dravitix.core.taxibroker.sockets.TripStatusChangeSocketListener;
 import com.dravitix.core.taxibroker.sockets.models.Trip;
 import com.dravitix.core.taxibroker.sockets.models.TripMessage;
@@ -20,14 +23,22 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPowerManager;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +85,67 @@ public class TaxiIntentServiceTest extends TaxiHarness {
         mBackend.reach(D.sTripId);
         waitFor(() -> heard.size() == 2);
         assertEquals(Arrays.asList("true Yousef Hamad", "true trip-reached"), heard);
+    }
+
+    @Test
+    public void locationsSentWhileTheServerDroppedTheSocketArriveOnReconnect() throws Exception {
+        mBinder.initializeSocket(new UserId("9002"), App.WARED, true);
+        waitFor(() -> mBackend.online("9002"));
+        CountDownLatch dropped = new CountDownLatch(1);
+        TaxiBrokerSocket.getInstance(null, null).registerConnectionListener(new SocketConnectionListener() {
+            @Override
+            public void onSocketConnected() {
+            }
+
+            @Override
+            public void onSocketDisconnected() {
+                dropped.countDown();
+            }
+        });
+        permission(PackageManager.PERMISSION_GRANTED);
+        mBinder.setIsSendingLocationUpdates(true);
+        mBackend.dropSockets();
+        assertTrue(dropped.await(5, TimeUnit.SECONDS));
+        move(24.710);
+        move(24.711);
+        // The socket reconnects after 5 s
+        Thread.sleep(5000);
+        waitFor(() -> mBackend.locations("9002").stream().anyMatch(l -> l.get("latitude").getAsDouble() == 24.710));
+    }
+
+    @Test
+    public void socketAskedForAgainAfterAFailedConnectConnects() throws Exception {
+        int tries = mBackend.count("userSocket");
+        mBackend.setFailing("userSocket", 500);
+        try {
+            mBinder.initializeSocket(new UserId("9003"), App.WARED, true);
+            waitFor(() -> mBackend.count("userSocket") > tries);
+        } finally {
+            mBackend.setFailing("userSocket", 0);
+        }
+        mBinder.closeSocket();
+        mBinder.initializeSocket(new UserId("9003"), App.WARED, true);
+        waitFor(() -> mBackend.online("9003"));
+    }
+
+    @Test
+    public void destroyedServiceLetsGoOfLocationAndWakeLock() {
+        ServiceController<TaxiIntentService> controller = Robolectric.buildService(TaxiIntentService.class)
+                .create().startCommand(0, 1);
+        PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
+        controller.startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        TaxiIntentService.TaxiBinder binder = (TaxiIntentService.TaxiBinder) controller.get().onBind(null);
+        binder.onRequestPermissionsResult(LocationService.LOCATION_REQUEST_CODE,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        List<Location> heard = new ArrayList<>();
+        binder.registerLocationChangedListener(heard::add);
+        move(24.720);
+        controller.destroy();
+        move(24.721);
+        assertEquals(1, heard.size());
+        assertFalse(first.isHeld());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     private void permission(int result) {

@@ -216,6 +216,13 @@ public class BackendStandIn {
         }
     }
 
+    /** The server closes every open websocket, as when it goes away; the apps may reconnect. */
+    public synchronized void dropSockets() {
+        for (Session session : new ArrayList<>(mSessions)) {
+            session.socket.close(1001, null);
+        }
+    }
+
     /** While down, every connection is dropped at once, as by a server that cannot be reached. */
     public synchronized void setDown(boolean down) {
         mDown = down;

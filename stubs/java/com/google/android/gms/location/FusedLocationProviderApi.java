@@ -54,6 +54,13 @@ public class FusedLocationProviderApi {
         }
     }
 
+    public synchronized void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+        Relay relay = mRelays.remove(listener);
+        if (relay != null) {
+            locationManager(client).removeUpdates(relay);
+        }
+    }
+
     private static LocationManager locationManager(GoogleApiClient client) {
         return (LocationManager) client.getContext().getApplicationContext()
                 .getSystemService(Context.LOCATION_SERVICE);

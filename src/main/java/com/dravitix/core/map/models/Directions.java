@@ -19,6 +19,8 @@ import com.google.maps.model.DistanceMatrixElement;
 import com.dravitix.core.helpers.D;
 import com.dravitix.core.map.helpers.LocUtils;
 
+import org.joda.time.DateTime;
+
 import java.util.List;
 import java.util.Stack;
 
@@ -189,6 +191,7 @@ public class Directions {
             DistanceMatrixApi.newRequest(D.sGeoApiContext)
                     .origins(originAddress)
                     .destinations(destinationAddress)
+                    .departureTime(DateTime.now())
                     .setCallback(new PendingResult.Callback<DistanceMatrix>() {
                         @Override
                         public void onResult(DistanceMatrix result) {

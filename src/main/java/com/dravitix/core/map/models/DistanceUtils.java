@@ -4,6 +4,7 @@ import com.google.maps.DistanceMatrixApi;
 import com.google.maps.DistanceMatrixApiRequest;
 import com.google.maps.PendingResult;
 import com.google.maps.model.DistanceMatrix;
+import com.google.maps.model.DistanceMatrixElementStatus;
 import com.google.maps.model.TrafficModel;
 import com.dravitix.core.helpers.D;
 import com.dravitix.core.map.interfaces.DirectionApiCallBack;
@@ -25,8 +26,11 @@ public class DistanceUtils {
         distanceMatrixApiRequest.setCallback(new PendingResult.Callback<DistanceMatrix>() {
             @Override
             public void onResult(DistanceMatrix result) {
-                // There is no null check here: a pair with no route makes these reads throw inside
-                // the callback, and the callback is never told.
+                // A pair with no route has no distance or duration, and is reported as a failure.
+                if (result.rows[0].elements[0].status != DistanceMatrixElementStatus.OK) {
+                    callBack.onFailure(new Throwable("No route found."));
+                    return;
+                }
                 long distanceValue = result.rows[0].elements[0].distance.inMeters;
                 long durationValue = result.rows[0].elements[0].duration.inSeconds;
                 long durationInTrafficValue = result.rows[0].elements[0].durationInTraffic.inSeconds;

@@ -157,6 +157,7 @@ public class MapFragment extends SupportMapFragment
         D.sOrigin.setMap(mMap);
         D.sDestination.setMap(mMap);
         D.sDirections.setMap(mMap);
+        locationReady();
     }
 
     /**
@@ -180,10 +181,10 @@ public class MapFragment extends SupportMapFragment
 
     @SuppressWarnings({"MissingPermission"})
     private void locationReady() {
-        // Location updates start only after both the permission grant and the client connection,
-        // in whichever order they arrive; each side calls this method and the later call gets
+        // Location updates start only after the permission grant, the client connection and the
+        // map, in whichever order they arrive; each side calls this method and the last call gets
         // through.
-        if (mLocationPermissionGranted && mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+        if (mLocationPermissionGranted && mGoogleApiClient != null && mGoogleApiClient.isConnected() && mMap != null) {
             mActivity.runOnUiThread(() -> {
 
                 LocationServices.FusedLocationApi.requestLocationUpdates(
@@ -191,8 +192,6 @@ public class MapFragment extends SupportMapFragment
                         new LocationRequest().setInterval(1000).setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY),
                         this);
 
-                // This uses mMap, which is set only in onMapReady, so it holds only when the map
-                // became ready before the grant and connection.
                 mMap.setMyLocationEnabled(true);
             });
         }

@@ -206,7 +206,10 @@ public class TaxiBrokerSocket implements LocationSocket, TripSocket
 				{
 					// Waits 5 seconds between attempts so a down server is not hammered.
 					Thread.sleep(5000);
-					connect();
+					if (!mManuallyClosed)
+					{
+						connect();
+					}
 				}
 				catch (InterruptedException e)
 				{
@@ -225,8 +228,11 @@ public class TaxiBrokerSocket implements LocationSocket, TripSocket
 		{
 			mManuallyClosed = true;
 			mSocket.close();
-			mInstance = null;
 			mSocket = null;
+		}
+		if (mInstance == this)
+		{
+			mInstance = null;
 		}
 		mHasSentLocation = false;
 	}
@@ -344,7 +350,7 @@ public class TaxiBrokerSocket implements LocationSocket, TripSocket
 	{
 		Gson gson = new Gson();
 		String json = gson.toJson(object);
-		if (mSocket != null)
+		if (mSocket != null && mSocket.isOpen())
 		{
 			sendString(json);
 		}

@@ -37,12 +37,21 @@ public class GoogleApiClient {
         if (!mConnecting) {
             mConnecting = true;
             new Handler(Looper.getMainLooper()).post(() -> {
+                if (!mConnecting) {
+                    return;
+                }
                 mConnected = true;
                 for (ConnectionCallbacks callbacks : mCallbacks) {
                     callbacks.onConnected(null);
                 }
             });
         }
+    }
+
+    /** Ends the connection, or the one under way, so that no onConnected follows. */
+    public void disconnect() {
+        mConnecting = false;
+        mConnected = false;
     }
 
     public boolean isConnected() {

@@ -30,7 +30,7 @@ public class TripRequest  {
 
     /**
      * The argument is stored unchanged in timeToAccept and also used as the timer's total length;
-     * each tick then subtracts 1000 from it.
+     * each tick then sets it to the time the timer has left.
      */
     public void startTimeout(long secondsToAccept) {
         timeToAccept = secondsToAccept;
@@ -40,9 +40,8 @@ public class TripRequest  {
         uiHandler.post(() -> new CountDownTimer(secondsToAccept, 1000) {
             @Override
             public void onTick(long l) {
-                // Takes off 1000 per tick, so a starting value of 5000 gives 4000 after the first
-                // tick.
-                timeToAccept -= 1000;
+                // The first tick comes at the start with the whole length, the next one 1000 less.
+                timeToAccept = l;
             }
 
             @Override
