@@ -54,14 +54,16 @@ public class Issue implements Serializable
          //Not the cheapest operation in the world, deferred
          new Thread(() ->{
              // The decode and scale run on a background thread, so getAttachmentBody returns null
-             // until it finishes, and a file that fails to decode makes bm null.
+             // until it finishes, and a file that fails to decode makes bm null and is not attached.
              Bitmap bm = BitmapFactory.decodeFile(path.getPath());
+             if (bm == null) return;
 
-             // Math.max only enlarges: a 400x600 image turns into 720x1280, and a 2000x3000 one
-             // keeps its size. The aspect ratio is not preserved.
+             // Only shrinks, keeping the aspect ratio, to fit 720x1280: a 2000x3000 image turns
+             // into 720x1080, and a 400x600 one keeps its size.
+             float scale = Math.min(1f, Math.min(720f / bm.getWidth(), 1280f / bm.getHeight()));
              bm = Bitmap.createScaledBitmap(bm,
-                     Math.max(720, bm.getWidth()),
-                     Math.max(1280, bm.getHeight()),
+                     Math.round(bm.getWidth() * scale),
+                     Math.round(bm.getHeight() * scale),
                      false);
 
              ByteArrayOutputStream stream = new ByteArrayOutputStream();

@@ -51,8 +51,12 @@ public class ActivationCodeAlertDialog extends BaseObservable {
                     .enqueue(new Callback<StatusResponse>() {
                         @Override
                         public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
-                            // A non-2xx reply gives a null body and this throws; the status is
-                            // compared as text such as "200".
+                            // A non-2xx reply gives a null body, which goes to the failure path;
+                            // the status is compared as text such as "200".
+                            if (response.body() == null) {
+                                onFailure(call, new Throwable(response.toString()));
+                                return;
+                            }
                             String status = response.body().status;
                             if (status.equals(Integer.toString(200))) {
                                 mAlertDialogActivation.dismiss();
@@ -67,7 +71,7 @@ public class ActivationCodeAlertDialog extends BaseObservable {
 
                         @Override
                         public void onFailure(Call<StatusResponse> call, Throwable t) {
-
+                            Toast.makeText(mContext, mContext.getString(R.string.unable_to_submit_request), Toast.LENGTH_SHORT).show();
                         }
                     });
         }
@@ -92,6 +96,10 @@ public class ActivationCodeAlertDialog extends BaseObservable {
                 .enqueue(new Callback<ApiTokenResponse>() {
                     @Override
                     public void onResponse(Call<ApiTokenResponse> call, Response<ApiTokenResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new Throwable(response.toString()));
+                            return;
+                        }
                         String status = response.body().getStatus();
                         if (status.equals(Integer.toString(200))) {
                             Log.d("Status", status);

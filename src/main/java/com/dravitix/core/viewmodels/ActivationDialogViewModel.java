@@ -46,7 +46,11 @@ public class ActivationDialogViewModel extends BaseObservable {
                     .enqueue(new Callback<ApiTokenResponse>() {
                         @Override
                         public void onResponse(Call<ApiTokenResponse> call, Response<ApiTokenResponse> response) {
-                            // body() is null on an HTTP error, which would throw here.
+                            // body() is null on an HTTP error, which goes to the failure path.
+                            if (response.body() == null) {
+                                onFailure(call, new Throwable(response.toString()));
+                                return;
+                            }
                             String status = response.body().getStatus();
                             if (status.equals(Integer.toString(200))) {
                                 Log.d("Status", response.body().getStatus());

@@ -133,9 +133,14 @@ public class IssueViewModel extends BaseObservable {
                 return;
             }
         } else if (title instanceof Spinner) {
-            // The spinner title becomes the numeric complaint id as text, or "null" if no type
-            // matches the selected name.
-            mailTitle += String.valueOf(mComplaintTypes.get(((Spinner) title).getSelectedItem()));
+            // The spinner title becomes the numeric complaint id as text; with no type loaded or
+            // selected nothing is sent.
+            Integer type = mComplaintTypes.get(((Spinner) title).getSelectedItem());
+            if (type == null) {
+                Util.snackbar(mActivity, R.string.unable_to_get_complaint_types);
+                return;
+            }
+            mailTitle += String.valueOf(type);
         }
 
         final String body = message.getText().toString();

@@ -2,6 +2,9 @@ package com.dravitix.core.viewmodels;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.Intent;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
@@ -38,7 +41,8 @@ import java.util.Locale;
 
 /**
  * Binds map-screen UI state to the shared Request stage and to the origin and destination held in
- * D. The constructor registers with D.sDirections, so route updates reach every instance created.
+ * D. The constructor registers with D.sDirections, so route updates reach every instance until its
+ * screen is destroyed.
  */
 public abstract class MapViewModel extends BaseObservable implements SocketConnectionListener, Directions.DirectionListener {
     /**
@@ -68,6 +72,13 @@ public abstract class MapViewModel extends BaseObservable implements SocketConne
         mSearchOrigin = searchOrigin;
         mSearchDestination = searchDestination;
         D.sDirections.registerDirectionListener(this);
+        // D.sDirections is static, so the model lets go of it when its screen is destroyed.
+        activity.getLifecycle().addObserver(new LifecycleObserver() {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            public void onDestroy() {
+                D.sDirections.unregisterDirectionListener(MapViewModel.this);
+            }
+        });
     }
 
     @Bindable
@@ -261,9 +272,9 @@ public abstract class MapViewModel extends BaseObservable implements SocketConne
 
     public void onDirectionButtonClick(View view) {
         if (!D.sDestination.getAddress().isEmpty()) {
-            // The addresses go into the URL as they are, without encoding. Locale.CANADA keeps any
-            // number formatting fixed whatever the device locale.
-            String url = String.format(Locale.CANADA, "http://maps.google.com/maps?saddr=%s&daddr=%s", D.sOrigin.getAddress(), D.sDestination.getAddress());
+            // The addresses are encoded for the URL. Locale.CANADA keeps any number formatting
+            // fixed whatever the device locale.
+            String url = String.format(Locale.CANADA, "http://maps.google.com/maps?saddr=%s&daddr=%s", Uri.encode(D.sOrigin.getAddress()), Uri.encode(D.sDestination.getAddress()));
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             mActivity.startActivity(intent);
         }

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.dravitix.core.BR;
 import com.dravitix.core.R;
 import com.dravitix.core.helpers.D;
@@ -67,8 +66,8 @@ public abstract class OtherPersonViewModel extends BaseObservable {
                 // On failure the previous estimate stays in place.
                 Log.e("DistanceUtils Failed  ", throwable.toString());
             }
-        }, new String[]{LocUtils.toApiStringFormat(new LatLng(30.052651,31.371295))},
-                new String[]{LocUtils.toApiStringFormat(new LatLng(30.053246,31.359321))});
+        }, new String[]{LocUtils.toApiStringFormat(D.sOrigin.getPosition())},
+                new String[]{LocUtils.toApiStringFormat(D.sDestination.getPosition())});
     }
 
 
@@ -87,8 +86,8 @@ public abstract class OtherPersonViewModel extends BaseObservable {
 
     public void onCallClick(View view) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        // Unlike the getters below, this has no null check on D.sOther.
-        intent.setData(Uri.parse("tel:" + D.sOther.getPhone()));
+        // Like the getters below, an other party not yet loaded gives "", so the dialer opens empty.
+        intent.setData(Uri.parse("tel:" + (D.sOther == null ? "" : D.sOther.getPhone())));
         mActivity.startActivity(intent);
     }
 

@@ -201,6 +201,20 @@ public class ResetPasswordViewModel extends BaseObservable{
 
     public void onResendClick(View view) {
 
+        // A new code is asked for the number given on the first page, as that page does.
+        TaxiBrokerService s = TaxiBroker.getService(mApp);
+        ForgetPassword request = new ForgetPassword(mPhoneNumber);
+        (mType == App.Type.CLIENT ? s.doForgetPassword(request) : s.driverForgetPassword(request)).enqueue(new Callback<StatusResponse>() {
+            @Override
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                TaxiBroker.getBody(this, call, response);
+            }
+
+            @Override
+            public void onFailure(Call<StatusResponse> call, Throwable throwable) {
+                TaxiBroker.log(throwable);
+            }
+        });
         setResendDelay(DEFAULT_RESEND_DELAY);
         // The timer reads the delay just set, so it runs for 30 seconds with a tick each second.
         new CountDownTimer(mResendTimeRemaining, 1000) {
@@ -264,9 +278,11 @@ public class ResetPasswordViewModel extends BaseObservable{
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
 
                     StatusResponse r = response.body();
-                    // A null body is ignored and leaves the button disabled, just like a late
-                    // reply after a cancel.
-                    if (!mRequestCancelled && r != null) {
+                    // A null body goes through the failure path, so the user sees the error and
+                    // the button comes back; a late reply after a cancel is ignored.
+                    if (r == null)
+                        onFailure(call, new Throwable(""));
+                    else if (!mRequestCancelled) {
                         // Only the exact status "error" means the number is unknown; any other
                         // status moves on to the code page.
                         if ("error".equals(r.getStatus()))

@@ -45,9 +45,6 @@ public abstract class WelcomeViewModel extends BaseObservable {
 
         String phone = mobileTextView.getText().toString();
         String pass = passTextView.getText().toString();
-        // The waiting dialog is shown before validation, so it also appears when a field is empty
-        // and login never runs.
-        WaitingDialog.show(mActivity);
         boolean isValid = true;
         // Both fields are checked, so each empty one gets its own error.
         if (phone.isEmpty()) {
@@ -62,6 +59,8 @@ public abstract class WelcomeViewModel extends BaseObservable {
             // The phone is stored before login is attempted, whatever the login result turns out
             // to be.
             D.sSelf.setPhone(phone);
+            // The waiting dialog is shown only when login runs; its reply dismisses it.
+            WaitingDialog.show(mActivity);
             login(phone, pass);
         }
     }

@@ -136,8 +136,8 @@ public abstract class WelcomeActivity extends AppCompatActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (mFacebookCallbackManager == null) return;
-        mFacebookCallbackManager.onActivityResult(requestCode, resultCode, data);
+        if (mFacebookCallbackManager != null)
+            mFacebookCallbackManager.onActivityResult(requestCode, resultCode, data);
 
         // Result returned from launching the google sign in intent
         if (WelcomeViewModel.GOOGLE_LOGIN == requestCode) {
@@ -148,7 +148,8 @@ public abstract class WelcomeActivity extends AppCompatActivity implements
         //log out if the map screen was cancelled
         if (resultCode == RESULT_CANCELED && requestCode == LAUNCH_MAP) {
             D.sAccountType = D.AccountType.PLAIN;
-            LoginManager.getInstance().logOut();
+            if (FacebookSdk.isInitialized())
+                LoginManager.getInstance().logOut();
         }
     }
 
@@ -183,6 +184,12 @@ public abstract class WelcomeActivity extends AppCompatActivity implements
         public void onSuccess(LoginResult loginResult) {
             GraphRequest r = GraphRequest.newMeRequest(loginResult.getAccessToken(), (JSONObject object, GraphResponse response) -> {
                 Log.i(TAG, response.toString());
+                // A failed profile request gives no object.
+                if (object == null) {
+                    WaitingDialog.dismiss();
+                    Util.snackbar(WelcomeActivity.this, R.string.login_failed);
+                    return;
+                }
                 Response r1 = (new Gson()).fromJson(object.toString(), Response.class);
                 WaitingDialog.dismiss();
                 UserUtils.loginSocial(App.CARGO, WelcomeActivity.this, r1.email);

@@ -22,11 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +90,23 @@ public class IssueViewModelTest extends Harness {
         title.setText("Lost bag");
         vm.onSubmitClick(mSubmit, title, mMessage);
         assertEquals(mActivity.getString(R.string.data_empty), mMessage.getError().toString());
+    }
+
+    @Test
+    public void fileThatIsNoPictureDoesNotStopTheApp() throws Exception {
+        File notes = new File(mActivity.getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), "not a picture".getBytes());
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            new Issue().setAttachment(Uri.fromFile(notes));
+            Thread.sleep(500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertNull(crash[0]);
     }
 
     private JsonObject complaint() {

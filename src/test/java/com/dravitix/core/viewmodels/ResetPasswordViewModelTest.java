@@ -112,6 +112,28 @@ public class ResetPasswordViewModelTest extends Harness {
     }
 
     @Test
+    public void failedPhoneStepCanBeRetriedAndResendAsksForANewCode() throws Exception {
+        mBackend.addUser("0599100003", "old-pass", "Resend", true);
+        ResetPasswordViewModel vm = new ResetPasswordViewModel(mActivity, App.CARGO, App.Type.CLIENT, mDialog);
+        mPhone.setText("0599100003");
+        mBackend.setFailing("doForgetPassword", 500);
+        try {
+            vm.onSubmitPhoneNumberClick(mButton, mFlipper, mPhone);
+            waitFor(() -> mPhone.getError() != null);
+        } finally {
+            mBackend.setFailing("doForgetPassword", 0);
+        }
+        assertEquals(mActivity.getString(R.string.unable_to_submit_request), mPhone.getError().toString());
+        assertTrue(mButton.isEnabled());
+
+        vm.onSubmitPhoneNumberClick(mButton, mFlipper, mPhone);
+        waitFor(() -> mFlipper.getDisplayedChild() == 1);
+        int asked = mBackend.count("doForgetPassword");
+        vm.onResendClick(null);
+        waitFor(() -> mBackend.count("doForgetPassword") == asked + 1);
+    }
+
+    @Test
     public void resendWaitsThirtySeconds() {
         ResetPasswordViewModel vm = new ResetPasswordViewModel(mActivity, App.CARGO, App.Type.CLIENT, mDialog);
         vm.onResendClick(null);

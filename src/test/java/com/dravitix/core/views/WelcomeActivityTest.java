@@ -1,5 +1,6 @@
 package com.dravitix.core.views;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -7,8 +8,8 @@ import com.dravitix.com.wared.views.activities.Harness;
 import com.dravitix.core.App;
 import com.dravitix.core.helpers.D;
 import com.dravitix.core.taxibroker.webservice.TaxiBroker;
+import com.dravitix.core.viewmodels.WelcomeViewModel;
 import com.facebook.login.widget.LoginButton;
-import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -33,8 +34,8 @@ public class WelcomeActivityTest extends Harness {
         D.sAccountType = D.AccountType.PLAIN;
 
         Welcome first = Robolectric.buildActivity(Welcome.class).setup().get();
-        first.onGoogleSignInResult(Auth.GoogleSignInApi.getSignInResultFromIntent(
-                new Intent().putExtra(GoogleSignInApi.EXTRA_EMAIL, "huda@example.com")));
+        first.onActivityResult(WelcomeViewModel.GOOGLE_LOGIN, Activity.RESULT_OK,
+                new Intent().putExtra(GoogleSignInApi.EXTRA_EMAIL, "huda@example.com"));
         waitFor(() -> first.mStatus != null);
         assertEquals(D.AccountType.GOOGLE, D.sAccountType);
 
@@ -42,6 +43,9 @@ public class WelcomeActivityTest extends Harness {
         waitFor(() -> again.mStatus != null);
         assertEquals(D.AccountStatus.LOGGED_IN, again.mStatus);
         assertEquals("Huda", D.sSelf.getName());
+
+        again.onActivityResult(WelcomeActivity.LAUNCH_MAP, Activity.RESULT_CANCELED, null);
+        assertEquals(D.AccountType.PLAIN, D.sAccountType);
     }
 
     /** An app's welcome screen, keeping what login answered. */

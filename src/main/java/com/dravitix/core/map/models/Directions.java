@@ -108,6 +108,10 @@ public class Directions {
         }
     }
 
+    public void unregisterDirectionListener(DirectionListener listener) {
+        mDirectionListeners.remove(listener);
+    }
+
     /**
      * Before a route is drawn, the bounds fall back to the origin and destination markers. build()
      * throws if neither position is set.

@@ -55,6 +55,7 @@ public class LoginActivityTest extends Harness {
         logIn("966551000002", "");
         assertEquals(mActivity.getString(R.string.emptyField), ((EditText) mActivity.findViewById(R.id.et_password)).getError());
         assertNull(phone.getError());
+        assertNull(ShadowDialog.getLatestDialog());
 
         logIn("966551000002", "wrong1");
         waitFor(() -> snackbar(mActivity) != null);
@@ -92,6 +93,37 @@ public class LoginActivityTest extends Harness {
         logIn("966551000003", "secret1");
         waitFor(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
         assertStarted(mActivity, HomeActivity.class);
+    }
+
+    @Test
+    public void activationDialogOutlastsServerErrors() throws Exception {
+        mBackend.addUser("966551000004", "secret1", "Sara", false);
+        logIn("966551000004", "secret1");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.phone) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewPager pager = dialog.findViewById(R.id.viewPager);
+
+        failing("forgetPassword", () -> dialog.findViewById(R.id.bt_next).performClick());
+        dialog.findViewById(R.id.bt_next).performClick();
+        waitFor(() -> pager.getCurrentItem() == 1);
+        AlertActivationCodeBinding code = DataBindingUtil.findBinding(dialog.findViewById(R.id.code));
+        failing("forgetPassword", () -> code.btResend.performClick());
+        code.code.setText(mBackend.lastCode("966551000004"));
+        failing("validateSMS", () -> code.btVerfiy.performClick());
+        code.btVerfiy.performClick();
+        waitFor(() -> !dialog.isShowing());
+    }
+
+    /** Taps while the call answers HTTP 500, until the call has had the request. */
+    private void failing(String call, Runnable tap) throws InterruptedException {
+        int before = mBackend.count(call);
+        mBackend.setFailing(call, 500);
+        try {
+            tap.run();
+            waitFor(() -> mBackend.count(call) > before);
+        } finally {
+            mBackend.setFailing(call, 0);
+        }
     }
 
     private void logIn(String phone, String password) throws InterruptedException {
