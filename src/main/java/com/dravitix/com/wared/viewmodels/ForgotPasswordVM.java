@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dravitix.com.wared.BR;
 import com.dravitix.com.wared.R;
 import com.dravitix.com.wared.databinding.AlertDialogActivateCodeBinding;
 import com.dravitix.com.wared.databinding.AlertDialogForgotPasswordBinding;
@@ -253,7 +254,7 @@ public class ForgotPasswordVM extends BaseObservable {
     public AlertDialog dialogUpdatePhone(String phone){
         phone_number = phone;
         // property id of phoneNumber
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.phoneNumber);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         AlertDialogUpdatePhoneBinding binding = DataBindingUtil.inflate(LayoutInflater.from(mContext),
                 R.layout.alert_dialog_update_phone,null,false);
@@ -274,7 +275,7 @@ public class ForgotPasswordVM extends BaseObservable {
     private void setCheck(boolean check){
         this.check = check;
         // property id of enable
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.enable);
     }
 
     /**

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.location.places.ui.PlacePicker;
+import com.dravitix.com.wared.BR;
 import com.dravitix.com.wared.R;
 import com.dravitix.com.wared.views.activities.LoginActivity;
 import com.dravitix.core.ApiApplication;
@@ -160,7 +161,7 @@ public class ProfileFragmentVM extends BaseObservable {
             mUser.setImage(uploadFilePath);
             cursor.close();
             // data-binding id of the profile image property
-            notifyPropertyChanged(33);
+            notifyPropertyChanged(BR.fraImage);
         }
     }
 
@@ -415,9 +416,9 @@ public class ProfileFragmentVM extends BaseObservable {
     private void setEditEnabled(boolean enable) {
         isEditEnabled = enable;
         // data-binding ids of the enable, visible and map image properties
-        notifyPropertyChanged(24);
-        notifyPropertyChanged(78);
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.enable);
+        notifyPropertyChanged(BR.visible);
+        notifyPropertyChanged(BR.mapImage);
     }
 
     private String emailCheckNotTheSame(String email) {

@@ -23,6 +23,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dravitix.com.wared.BR;
 import com.dravitix.com.wared.R;
 import com.dravitix.com.wared.adapters.RegisterPagerAdapter;
 import com.dravitix.com.wared.databinding.ActivityRegisterBinding;
@@ -161,9 +162,7 @@ public class RegisterViewModel extends BaseObservable {
             else
                 mButtonName = mContext.getString(R.string.next);
             pager.setCurrentItem(selected);
-            // Raw id 11 stands for the bindable button text field; if the generated BR ids shift,
-            // the button label stops refreshing.
-            notifyPropertyChanged(11);
+            notifyPropertyChanged(BR.buttonText);
             // Keep the selected tab centered in the scroll strip
             HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ((Activity) mContext).findViewById(R.id.hScrollView);
             View tabView = tabHost.getCurrentTabView();
@@ -364,7 +363,7 @@ public class RegisterViewModel extends BaseObservable {
                             switch (Status) {
                                 case "200":
                                     mButtonName = mContext.getString(R.string.register);
-                                    notifyPropertyChanged(11);
+                                    notifyPropertyChanged(BR.buttonText);
                                     view.setCurrentItem(2);
                                     binding.button.setEnabled(true);
                                     break;
