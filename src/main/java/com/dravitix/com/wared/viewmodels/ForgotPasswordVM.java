@@ -29,6 +29,8 @@ import com.dravitix.core.taxibroker.webservice.models.requests.ValidateRequest;
 import com.dravitix.core.taxibroker.webservice.models.responses.ApiTokenResponse;
 import com.dravitix.core.taxibroker.webservice.models.responses.StatusResponse;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -115,7 +117,7 @@ public class ForgotPasswordVM extends BaseObservable {
                         }
                         String status = response.body().getStatus();
                         // The server returns its status as a string, so 200 is compared as "200".
-                        if (status.equals(Integer.toString(200))){
+                        if (status.equals(Integer.toString(HttpURLConnection.HTTP_OK))){
                             //register success from server
                             mForgotDialog.dismiss();
                             // The returned token and phone are stored before
@@ -127,7 +129,7 @@ public class ForgotPasswordVM extends BaseObservable {
                             //success
                             Intent intent = new Intent(mContext, ForgetPasswordActivity.class);
                             mContext.startActivity(intent);
-                        }else if (status.equals(Integer.toString(401))||status.equals(Integer.toString(403))) {
+                        }else if (status.equals(Integer.toString(HttpURLConnection.HTTP_UNAUTHORIZED))||status.equals(Integer.toString(HttpURLConnection.HTTP_FORBIDDEN))) {
                             toastMessage(R.string.toast_mobile_invalid).show();
                         }
                 }
@@ -159,12 +161,12 @@ public class ForgotPasswordVM extends BaseObservable {
                         return;
                     }
                     String status = response.body().status;
-                    if (status.equals(Integer.toString(200))){
+                    if (status.equals(Integer.toString(HttpURLConnection.HTTP_OK))){
                         //active from server
                         mActivateDialog.dismiss();
                         active_code="";
                         mUser.setPhone(phone_number);
-                    }else if (status.equals(Integer.toString(300))){
+                    }else if (status.equals(Integer.toString(HttpURLConnection.HTTP_MULT_CHOICE))){
                         toastMessage(R.string.toast_done_code).show();
                         mActivateDialog.dismiss();
                         active_code="";
@@ -197,16 +199,16 @@ public class ForgotPasswordVM extends BaseObservable {
                         toastMessage(R.string.unable_to_submit_request).show();
                         return;
                     }
-                    if (Status(response.body().status,200)){
+                    if (Status(response.body().status,HttpURLConnection.HTTP_OK)){
                             //change phone from server
                         mUpdatePhone.dismiss();
                         // A successful phone change opens the activation-code dialog so the new
                         // number can be confirmed.
                         AlertDialog dialog = dialogActivateCode();
                         dialog.show();
-                    }else if (Status(response.body().status,401)){
+                    }else if (Status(response.body().status,HttpURLConnection.HTTP_UNAUTHORIZED)){
                         toastMessage(R.string.toast_mobile_invalid).show();
-                    }else if (Status(response.body().status,403)){
+                    }else if (Status(response.body().status,HttpURLConnection.HTTP_FORBIDDEN)){
                             //Already exist
                         toastMessage(R.string.toast_mobile_exist).show();
                     }

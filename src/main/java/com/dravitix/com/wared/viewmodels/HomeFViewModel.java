@@ -16,6 +16,8 @@ import com.dravitix.core.taxibroker.webservice.TaxiBroker;
 import com.dravitix.core.taxibroker.webservice.models.requests.RequestApiToken;
 import com.dravitix.core.taxibroker.webservice.models.responses.UserInfoResponse;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -77,7 +79,7 @@ public class HomeFViewModel extends BaseObservable {
                 // A null status would throw here; only the literal string "200" counts as success.
                 String status = response.body().status;
 
-                if (status.equals(Integer.toString(200))){
+                if (status.equals(Integer.toString(HttpURLConnection.HTTP_OK))){
                     D.sSelf.setImage(response.body().user.profilePicture);
                     D.sSelf.setName(response.body().user.name);
                     D.sSelf.setPhone(response.body().user.phone);

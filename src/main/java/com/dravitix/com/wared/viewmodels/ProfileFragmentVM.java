@@ -37,6 +37,7 @@ import com.dravitix.core.taxibroker.webservice.models.responses.UserInfoResponse
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -374,7 +375,7 @@ public class ProfileFragmentVM extends BaseObservable {
                                                                                                                              return;
                                                                                                                          }
                                                                                                                          String status = response.body().status;
-                                                                                                                         if (status.equals(Integer.toString(200))) {
+                                                                                                                         if (status.equals(Integer.toString(HttpURLConnection.HTTP_OK))) {
                                                                                                                              mUser.setImage(response.body().user.profilePicture);
                                                                                                                              mUser.setName(response.body().user.name);
                                                                                                                              mUser.setPhone(response.body().user.phone);

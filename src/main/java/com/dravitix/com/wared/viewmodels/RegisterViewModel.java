@@ -45,6 +45,7 @@ import com.dravitix.core.taxibroker.webservice.models.requests.ValidateRequest;
 import com.dravitix.core.taxibroker.webservice.models.responses.RegisterResponse;
 import com.dravitix.core.taxibroker.webservice.models.responses.StatusResponse;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -312,14 +313,14 @@ public class RegisterViewModel extends BaseObservable {
                                 // Status arrives as a string, so it is compared with the text
                                 // "200" and "401"; any other status closes the dialog with an
                                 // error message.
-                                if (Status.equals(Integer.toString(200))) {
+                                if (Status.equals(Integer.toString(HttpURLConnection.HTTP_OK))) {
                                     // Keeps the token on the shared D.sSelf user for the
                                     // validation request that follows.
                                     mUser.setApiToken(response.body().apiToken);
                                     mUser.setId(response.body().userId);
                                     view.setCurrentItem(1);
                                     dialog.dismiss();
-                                } else if (Status.equals(Integer.toString(401))) {
+                                } else if (Status.equals(Integer.toString(HttpURLConnection.HTTP_UNAUTHORIZED))) {
                                     Util.snackbar(mContext, R.string.toast_mobile_exist);
                                     dialog.dismiss();
                                 } else {

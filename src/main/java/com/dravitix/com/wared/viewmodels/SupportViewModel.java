@@ -64,7 +64,7 @@ public class SupportViewModel extends BaseObservable {
                 Response<StatusResponse> response) {
 
               // A 404 shows the connection message, and any other non-OK status gets no feedback.
-              if (404 == response.code()) {
+              if (HttpURLConnection.HTTP_NOT_FOUND == response.code()) {
                 Util.snackbar(mContext, R.string.no_internet_connection);
               } else if (response.body() != null && response.body().status
                   .equals(Integer.toString(HttpURLConnection.HTTP_OK))) {
