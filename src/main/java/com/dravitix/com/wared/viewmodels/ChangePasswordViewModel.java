@@ -1,6 +1,5 @@
 package com.dravitix.com.wared.viewmodels;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.databinding.BaseObservable;
@@ -61,7 +60,7 @@ public class ChangePasswordViewModel extends BaseObservable{
                     // When getBody returns null the dialog stays open, because only the success
                     // path dismisses it.
                     if (TaxiBroker.getBody( this, call, response) != null){
-                        Util.snackbar((Activity) context, R.string.success_password_changed);
+                        Util.snackbar(context, R.string.success_password_changed);
                         dialog.dismiss();
                     }
                 }
@@ -69,7 +68,7 @@ public class ChangePasswordViewModel extends BaseObservable{
                 @Override
                 public void onFailure(Call<StatusResponse> call, Throwable t) {
                     TaxiBroker.log(t);
-                    Util.snackbar((Activity) context, R.string.unable_password_changed);
+                    Util.snackbar(context, R.string.unable_password_changed);
                     dialog.dismiss();
                 }
             });

@@ -1,6 +1,5 @@
 package com.dravitix.com.wared.viewmodels;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -68,14 +67,14 @@ public class ForgetPasswordActivityViewModel extends BaseObservable {
                         // The snackbar is shown on this activity after LoginActivity has been
                         // started.
                         context.startActivity(new Intent(context, LoginActivity.class));
-                        Util.snackbar((Activity) context, R.string.success_password_changed);
+                        Util.snackbar(context, R.string.success_password_changed);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<StatusResponse> call, Throwable t) {
                     TaxiBroker.log(t);
-                    Util.snackbar((Activity) context, R.string.unable_password_changed);
+                    Util.snackbar(context, R.string.unable_password_changed);
                     dialog.dismiss();
                 }
             });

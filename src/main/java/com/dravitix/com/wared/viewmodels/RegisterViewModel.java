@@ -130,10 +130,10 @@ public class RegisterViewModel extends BaseObservable {
         View view = LayoutInflater.from(context).inflate(R.layout.custom_tab, null);
         View s = view.findViewById(R.id.line_view);
         s.setVisibility(visible);
-        TextView tv = (TextView) view.findViewById(R.id.tab_tv_title);
+        TextView tv = view.findViewById(R.id.tab_tv_title);
         tv.setText(text);
         tv.setTextColor(Color.WHITE);
-        ImageView iv = (ImageView) view.findViewById(R.id.tab_background_iv_icon);
+        ImageView iv = view.findViewById(R.id.tab_background_iv_icon);
         iv.setImageResource(iconId);
         return view;
     }
@@ -165,7 +165,7 @@ public class RegisterViewModel extends BaseObservable {
             pager.setCurrentItem(selected);
             notifyPropertyChanged(BR.buttonText);
             // Keep the selected tab centered in the scroll strip
-            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ((Activity) mContext).findViewById(R.id.hScrollView);
+            HorizontalScrollView horizontalScrollView = ((Activity) mContext).findViewById(R.id.hScrollView);
             View tabView = tabHost.getCurrentTabView();
             // Scroll offset that centers the tab: for a tab at left 400 and width 200 in a 600
             // wide strip, 400 - (600 - 200) / 2 = 200.

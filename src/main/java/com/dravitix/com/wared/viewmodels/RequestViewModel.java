@@ -1,6 +1,5 @@
 package com.dravitix.com.wared.viewmodels;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -80,10 +79,10 @@ public class RequestViewModel extends BaseObservable {
         if ("no-available-cars".equals(message.message)) {
           binding.viewPager.setCurrentItem(2);
         } else if ("cancelled-by-driver".equals(message.reason)) {
-          // The context is cast to Activity here, so only an Activity context works for a driver
-          // cancellation.
-          Util.snackbar((Activity) context, R.string.driver_canceled_trip);
-          context.startActivity(new Intent((Activity) context, HomeActivity.class));
+          // Util.snackbar casts the context to Activity, so only an Activity context works for a
+          // driver cancellation.
+          Util.snackbar(context, R.string.driver_canceled_trip);
+          context.startActivity(new Intent(context, HomeActivity.class));
         } else if ("trip-reached".equals(message.message)) {
           new AlertDialog.Builder(context, R.style.Theme_AppCompat_DayNight_Dialog_Alert)
               .setCancelable(false).setMessage(R.string.reach_message)
