@@ -93,8 +93,7 @@ public class ForgotPasswordVM extends BaseObservable {
         mUpdatePhone.dismiss();
     }
     public void verifyU(View v, TextView phoneView){
-        String newPhone = phoneView.getText().toString();
-        updatePhoneVolley(newPhone);
+        updatePhoneVolley(phoneView.getText().toString());
     }
 
 
@@ -127,8 +126,7 @@ public class ForgotPasswordVM extends BaseObservable {
 
                             D.sSelf.setPhone(phone_number);
                             //success
-                            Intent intent = new Intent(mContext, ForgetPasswordActivity.class);
-                            mContext.startActivity(intent);
+                            mContext.startActivity(new Intent(mContext, ForgetPasswordActivity.class));
                         }else if (status.equals(Integer.toString(HttpURLConnection.HTTP_UNAUTHORIZED))||status.equals(Integer.toString(HttpURLConnection.HTTP_FORBIDDEN))) {
                             toastMessage(R.string.toast_mobile_invalid).show();
                         }
@@ -204,8 +202,7 @@ public class ForgotPasswordVM extends BaseObservable {
                         mUpdatePhone.dismiss();
                         // A successful phone change opens the activation-code dialog so the new
                         // number can be confirmed.
-                        AlertDialog dialog = dialogActivateCode();
-                        dialog.show();
+                        dialogActivateCode().show();
                     }else if (Status(response.body().status,HttpURLConnection.HTTP_UNAUTHORIZED)){
                         toastMessage(R.string.toast_mobile_invalid).show();
                     }else if (Status(response.body().status,HttpURLConnection.HTTP_FORBIDDEN)){
@@ -270,8 +267,7 @@ public class ForgotPasswordVM extends BaseObservable {
 
 
     private Toast toastMessage(int toast){
-        Toast t = Toast.makeText(mContext, mContext.getString(toast), Toast.LENGTH_SHORT);
-        return t;
+        return Toast.makeText(mContext, mContext.getString(toast), Toast.LENGTH_SHORT);
     }
 
     private void setCheck(boolean check){

@@ -155,8 +155,7 @@ public class ProfileFragmentVM extends BaseObservable {
                 Toast.makeText(mActivity, mActivity.getString(R.string.cannot_read_image), Toast.LENGTH_SHORT).show();
                 return;
             }
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            uploadFilePath = cursor.getString(columnIndex);
+            uploadFilePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
             // The local path is stored as the user image so the bound image view shows the picked
             // file before any upload.
             mUser.setImage(uploadFilePath);
@@ -181,10 +180,9 @@ public class ProfileFragmentVM extends BaseObservable {
     public void onProfileClicked(View view) {
         if (isEditEnabled) {
             requestPermission();
-            Intent i = new Intent(
+            mActivity.startActivityForResult(new Intent(
                     Intent.ACTION_PICK,
-                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            mActivity.startActivityForResult(i, RESULT_LOAD_IMAGE);
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE);
         }
     }
 

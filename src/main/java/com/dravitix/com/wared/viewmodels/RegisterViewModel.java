@@ -128,8 +128,7 @@ public class RegisterViewModel extends BaseObservable {
     private static View createTabView(Context context, String text, int iconId, int visible) {
         // Inflated with no parent because TabHost attaches the view as the indicator.
         View view = LayoutInflater.from(context).inflate(R.layout.custom_tab, null);
-        View s = view.findViewById(R.id.line_view);
-        s.setVisibility(visible);
+        view.findViewById(R.id.line_view).setVisibility(visible);
         TextView tv = view.findViewById(R.id.tab_tv_title);
         tv.setText(text);
         tv.setTextColor(Color.WHITE);
@@ -277,9 +276,7 @@ public class RegisterViewModel extends BaseObservable {
     }
 
     public void driverRegister(View v) {
-        Uri uri = Uri.parse("http://driver-signup.example");
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        mContext.startActivity(intent);
+        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://driver-signup.example")));
     }
 
     private void RegiserPhoneRetrofit(ViewPager view) {
@@ -431,8 +428,7 @@ public class RegisterViewModel extends BaseObservable {
 
         @Override
         public View createTabContent(String tag) {
-            View fakeView = new View(mContext);
-            return fakeView;
+            return new View(mContext);
         }
     }
 }

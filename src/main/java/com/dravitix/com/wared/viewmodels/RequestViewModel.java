@@ -132,8 +132,7 @@ public class RequestViewModel extends BaseObservable {
 
                   @Override
                   public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
-                    StatusResponse responseBody = TaxiBroker.getBody(this, call, response);
-                    if (responseBody == null) {
+                    if (TaxiBroker.getBody(this, call, response) == null) {
                       return;
                     }
                   }
