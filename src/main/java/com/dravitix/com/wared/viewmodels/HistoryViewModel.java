@@ -50,11 +50,11 @@ public class HistoryViewModel extends BaseObservable {
     }
     /**
      * Replaces the layout manager and adapter on every toggle, so the list is rebuilt from scratch
-     * each time; i is passed through to the adapter unchanged.
+     * each time; type is passed through to the adapter unchanged.
      */
-    private void historyAdapter(int i){
+    private void historyAdapter(int type){
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mRecycleHistoryAdapter = new RecycleHistoryAdapter(view,mContext,i);
+        mRecycleHistoryAdapter = new RecycleHistoryAdapter(view,mContext,type);
         mRecyclerView.setAdapter(mRecycleHistoryAdapter);
         mRecycleHistoryAdapter.notifyDataSetChanged();
     }
@@ -68,16 +68,16 @@ public class HistoryViewModel extends BaseObservable {
     }
     /**
      * Swaps the two button backgrounds and text colors together so exactly one button looks
-     * pressed; i selects the adapter's list (0 or 1 here).
+     * pressed; type selects the adapter's list (0 or 1 here).
      */
-    private void isClickableChanged(@DrawableRes int color1, @DrawableRes int color2,@ColorRes int colorf,@ColorRes  int colord,int i){
+    private void isClickableChanged(@DrawableRes int color1, @DrawableRes int color2,@ColorRes int clickColor,@ColorRes  int releaseColor,int type){
         firstButtonColor = ContextCompat.getDrawable(mContext, color1);
         secondButonColor=  ContextCompat.getDrawable(mContext, color2);
-        colorClick = ContextCompat.getColor(mContext,colorf);
-        colorReleas = ContextCompat.getColor(mContext, colord);
+        colorClick = ContextCompat.getColor(mContext,clickColor);
+        colorReleas = ContextCompat.getColor(mContext, releaseColor);
         // notifyChange refreshes every bindable getter at once before the list is rebuilt.
         notifyChange();
-        historyAdapter(i);
+        historyAdapter(type);
 
     }
     @Bindable
