@@ -116,13 +116,13 @@ public class RegisterViewModel extends BaseObservable {
         tabWidget.setEnabled(false);
     }
 
-    public static void changeDrawable(Context context, TabHost tabHost, String text, int change, int visible) {
-        View tabs = createTabView(context, text, change, visible);
+    public static void changeDrawable(Context context, TabHost tabHost, String text, int iconId, int visible) {
+        View tabView = createTabView(context, text, iconId, visible);
         // Every tab shares the empty tag, so tabs are told apart by index and never by id.
-        TabHost.TabSpec tapSpecThree = tabHost.newTabSpec("");
-        tapSpecThree.setIndicator(tabs);
-        tapSpecThree.setContent(new FakeContent(context.getApplicationContext()));
-        tabHost.addTab(tapSpecThree);
+        TabHost.TabSpec tabSpec = tabHost.newTabSpec("");
+        tabSpec.setIndicator(tabView);
+        tabSpec.setContent(new FakeContent(context.getApplicationContext()));
+        tabHost.addTab(tabSpec);
     }
 
     private static View createTabView(Context context, String text, int iconId, int visible) {
