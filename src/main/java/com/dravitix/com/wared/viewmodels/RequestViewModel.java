@@ -40,12 +40,12 @@ import retrofit2.Response;
  */
 public class RequestViewModel extends BaseObservable {
 
-  public RequestViewModel(Context mContext, ActivityRequestBinding binding) {
+  public RequestViewModel(Context context, ActivityRequestBinding binding) {
     D.sGeoApiContext = new GeoApiContext().setApiKey("YOUR_GOOGLE_MAPS_API_KEY");
     // Delays the request by 2000 ms on the calling thread's looper, so the context must also
     // implement TaxiBinderManager or the cast fails when the callback runs.
     new Handler()
-        .postDelayed(() -> requestTrip(mContext, (TaxiBinderManager) mContext, binding), 2000);
+        .postDelayed(() -> requestTrip(context, (TaxiBinderManager) context, binding), 2000);
   }
 
   private Request mRequest;
