@@ -43,13 +43,13 @@ public class SupportViewModel extends BaseObservable {
   }
 
   private void ContactUs(EditText title, EditText message) {
-    String mTitle = title.getText().toString();
-    String mMessage = message.getText().toString();
+    String titleText = title.getText().toString();
+    String messageText = message.getText().toString();
     // Text of spaces only counts as empty.
-    boolean titleHasnotText = mTitle.trim().equals("");
-    boolean titleHasnotText2 = mTitle.equals(" ");
-    boolean messageHasnotText1 = mMessage.trim().equals("");
-    boolean messageHasnotText2 = mMessage.equals(" ");
+    boolean titleHasnotText = titleText.trim().equals("");
+    boolean titleHasnotText2 = titleText.equals(" ");
+    boolean messageHasnotText1 = messageText.trim().equals("");
+    boolean messageHasnotText2 = messageText.equals(" ");
     // The title is checked first, so only one field shows an error at a time.
     if (titleHasnotText || titleHasnotText2) {
       title.setError(mContext.getString(R.string.can_not_be_empty));
