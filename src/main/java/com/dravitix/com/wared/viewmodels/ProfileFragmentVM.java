@@ -73,13 +73,13 @@ public class ProfileFragmentVM extends BaseObservable {
         app = (ApiApplication) mActivity.getApplicationContext();
         mUser = D.sSelf;
         Log.e("image is ", uploadFilePath);
-        showProgressDialog();
+        buildProgressDialog();
 
 
         getUserInfo();
     }
 
-    private void showProgressDialog() {
+    private void buildProgressDialog() {
 
         mDialog = new ProgressDialog(mActivity);
         mDialog.setIndeterminate(true);
