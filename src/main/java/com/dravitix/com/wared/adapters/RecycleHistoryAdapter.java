@@ -22,6 +22,7 @@ import com.dravitix.core.taxibroker.webservice.models.User;
 import com.dravitix.core.taxibroker.webservice.models.requests.WaredHistoryRequest;
 import com.dravitix.core.taxibroker.webservice.models.responses.WaredHistoryResponse;
 
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -197,7 +198,7 @@ public class RecycleHistoryAdapter extends RecyclerView.Adapter {
                 loading = false;
                 WaredHistoryResponse w = response.body();
                 // A response without a body (an HTTP error) goes to the failure branch below.
-                if (w != null && w.status == 200) {
+                if (w != null && w.status == HttpURLConnection.HTTP_OK) {
                     int arrayLength = w.history.size();
                     if (arrayLength != 0) {
                         for (int i = 0; i < arrayLength; i++) {
