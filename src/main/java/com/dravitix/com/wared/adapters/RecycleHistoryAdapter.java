@@ -159,7 +159,7 @@ public class RecycleHistoryAdapter extends RecyclerView.Adapter {
 
         public ProgressLoading(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            progressBar = itemView.findViewById(R.id.progressBar);
         }
     }
 
@@ -171,7 +171,7 @@ public class RecycleHistoryAdapter extends RecyclerView.Adapter {
         public ClickHolder(View itemView, RecycleHistoryAdapter adapter) {
             super(itemView);
             parent = adapter;
-            click = (TextView) itemView.findViewById(R.id.tv_loadmore);
+            click = itemView.findViewById(R.id.tv_loadmore);
             click.setOnClickListener(this);
         }
 
