@@ -196,13 +196,13 @@ public class RecycleHistoryAdapter extends RecyclerView.Adapter {
             @Override
             public void onResponse(Call<WaredHistoryResponse> call, Response<WaredHistoryResponse> response) {
                 loading = false;
-                WaredHistoryResponse w = response.body();
+                WaredHistoryResponse historyResponse = response.body();
                 // A response without a body (an HTTP error) goes to the failure branch below.
-                if (w != null && w.status == HttpURLConnection.HTTP_OK) {
-                    int arrayLength = w.history.size();
+                if (historyResponse != null && historyResponse.status == HttpURLConnection.HTTP_OK) {
+                    int arrayLength = historyResponse.history.size();
                     if (arrayLength != 0) {
                         for (int i = 0; i < arrayLength; i++) {
-                            WaredHistoryResponse.History history = w.history.get(i);
+                            WaredHistoryResponse.History history = historyResponse.history.get(i);
                             HistoryModel historyModel = new HistoryModel();
                             historyModel.setStatus(history.Status);
                             historyModel.setDate(dateFromTimeStamp(history.date));
