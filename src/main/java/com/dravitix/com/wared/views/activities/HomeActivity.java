@@ -1,5 +1,6 @@
 package com.dravitix.com.wared.views.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -86,9 +87,9 @@ public class HomeActivity extends AppCompatActivity  {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; any other result, including a cancelled pick, goes to the
-        // profile view model.
-        if (requestCode == ProfileFragmentVM.PLACE_PICKER_REQUEST && -1 == resultCode) {
+        // Any result but a successful place pick, including a cancelled pick, goes to the profile
+        // view model.
+        if (requestCode == ProfileFragmentVM.PLACE_PICKER_REQUEST && Activity.RESULT_OK == resultCode) {
             com.google.android.gms.location.places.Place place = PlacePicker.getPlace(this, data);
             mPlace.latitude = place.getLatLng().latitude;
             mPlace.longitude = place.getLatLng().longitude;
