@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.location.places.ui.PlacePicker;
+import com.dravitix.com.wared.BR;
 import com.dravitix.com.wared.R;
 import com.dravitix.com.wared.adapters.HomePagerAdapter;
 import com.dravitix.com.wared.databinding.ActivityHomeBinding;
@@ -96,8 +97,7 @@ public class HomeActivity extends AppCompatActivity  {
             D.sSelf.setAddress(place.getAddress().toString());
             D.sSelf.setLatitude(Double.toString(place.getLatLng().latitude));
             D.sSelf.setLongitude(Double.toString(place.getLatLng().longitude));
-            // 31 and 33 are generated binding field ids that tell the profile view to refresh.
-            mProfileFragmentVM.notifyPropertyChanged(31);
+            mProfileFragmentVM.notifyPropertyChanged(BR.fraAddress);
             back =true;
         } else {
             mProfileFragmentVM.onActivityResult(data,requestCode);
@@ -119,7 +119,7 @@ public class HomeActivity extends AppCompatActivity  {
             mBinding.tabs.setScrollPosition(1, 0, true);
             mBinding.pager.setCurrentItem(1);
             back=false;
-            mProfileFragmentVM.notifyPropertyChanged(33);
+            mProfileFragmentVM.notifyPropertyChanged(BR.fraImage);
         }else {
             mBinding.tabs.setScrollPosition(0, 0, true);
             mBinding.pager.setCurrentItem(0);

@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.dravitix.com.wared.BR;
 import com.dravitix.com.wared.R;
 import com.dravitix.com.wared.databinding.ActivityLoginBinding;
 import com.dravitix.com.wared.databinding.ActivityPopUpDailogActivationBinding;
@@ -127,9 +128,8 @@ public class LoginActivity extends WelcomeActivity {
 
         public void onCheckClick(final View view) {
             D.sRemeberMe= !D.sRemeberMe;
-            // 62 is the generated binding id for the remember property, so the checkbox icon
-            // redraws.
-            notifyPropertyChanged(62);
+            // Notifies the remember property, so the checkbox icon redraws.
+            notifyPropertyChanged(BR.remember);
         }
 
         @Override
