@@ -88,7 +88,7 @@ public class FollowMapActivity extends AppCompatActivity implements ServiceConne
             if (mMap != null) {
                 try {
                     mMap.setMyLocationEnabled(true);
-                    CameraUpdate update = CameraUpdateFactory.newLatLngZoom(LocUtils.locToGms(mBinder.getLastLocation()), 15);
+                    CameraUpdate update = CameraUpdateFactory.newLatLngZoom(LocUtils.locToGms(mBinder.getLastLocation()), MapFragment.ZOOM_LEVEL_STREETS);
                     mMap.animateCamera(update);
                 } catch (NullPointerException e) {
                     e.printStackTrace();

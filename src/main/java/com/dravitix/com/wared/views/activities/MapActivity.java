@@ -91,7 +91,7 @@ public class MapActivity extends AppCompatActivity
                     // NullPointerException is caught here, for example from a null last location.
                     mMap.setMyLocationEnabled(true);
                     CameraUpdate update = CameraUpdateFactory
-                            .newLatLngZoom(LocUtils.locToGms(mBinder.getLastLocation()), 15);
+                            .newLatLngZoom(LocUtils.locToGms(mBinder.getLastLocation()), MapFragment.ZOOM_LEVEL_STREETS);
                     mMap.animateCamera(update);
                 } catch (NullPointerException e) { e.printStackTrace(); }
             }
