@@ -115,10 +115,10 @@ public class FollowMapActivity extends AppCompatActivity implements ServiceConne
         if (driver.marker == null && D.sLastPosition!=null) {
              // The LatLng is built as (latitude, longitude), the same order used in
              // onLocationReceived, so both paths place markers alike.
-             MarkerOptions o = new MarkerOptions().position(new LatLng(D.sLastPosition.latitude,D.sLastPosition.longitude))
+             MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(D.sLastPosition.latitude,D.sLastPosition.longitude))
                 .rotation(D.sLastPosition.bearing).icon(mCarBitmap);
 
-            driver.marker=mMap.addMarker(o);
+            driver.marker=mMap.addMarker(markerOptions);
             // Stored under the cached driver id so later updates for that driver move this marker
             // instead of adding another.
             mDrivers.put(D.sLastPosition.driverId,driver);
@@ -151,9 +151,9 @@ public class FollowMapActivity extends AppCompatActivity implements ServiceConne
                         break;
                     case VISIBLE:
                         if (driver.marker == null) {
-                             MarkerOptions o = new MarkerOptions().position(ll)
+                             MarkerOptions markerOptions = new MarkerOptions().position(ll)
                                     .rotation(update.bearing).icon(mCarBitmap);
-                            driver.marker = mMap.addMarker(o);
+                            driver.marker = mMap.addMarker(markerOptions);
                         } else {
                             driver.marker.setRotation(update.bearing);
                             // Cancelling the running animation first keeps an earlier move from

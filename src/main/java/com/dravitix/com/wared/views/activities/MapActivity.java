@@ -157,11 +157,11 @@ public class MapActivity extends AppCompatActivity
                 switch (update.getStatus()) {
                     case VISIBLE:
                         if (driver.marker == null) {
-                            MarkerOptions o = new MarkerOptions()
+                            MarkerOptions markerOptions = new MarkerOptions()
                                     .position(ll)
                                     .rotation(update.bearing)
                                     .icon(mCarBitmap);
-                            driver.marker = mMap.addMarker(o);
+                            driver.marker = mMap.addMarker(markerOptions);
                         } else {
                             driver.marker.setRotation(update.bearing);
                             if (driver.positionAnimator != null) {
