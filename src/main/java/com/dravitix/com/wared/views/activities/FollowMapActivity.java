@@ -222,7 +222,7 @@ public class FollowMapActivity extends AppCompatActivity implements ServiceConne
             new AlertDialog.Builder(this,R.style.Theme_AppCompat_DayNight_Dialog_Alert)
                     .setCancelable(false)
                     .setMessage(R.string.reach_message)
-                    .setPositiveButton(R.string.ok,(di,i)->{
+                    .setPositiveButton(R.string.ok,(dialog,which)->{
                         startActivity(new Intent(this,HomeActivity.class));
                     }).show();
         }
