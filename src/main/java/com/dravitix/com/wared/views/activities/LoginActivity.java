@@ -103,9 +103,9 @@ public class LoginActivity extends WelcomeActivity {
     private void showActivationDialog() {
         // The view model needs both the binding and the dialog, so the dialog is built before it
         // is attached and shown.
-        ActivityPopUpDailogActivationBinding b = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_pop_up_dailog_activation, null, false);
-        AlertDialog dialog = new AlertDialog.Builder(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert).setView(b.getRoot()).create();
-        b.setCodeActivationViewModel(new CodeActivationViewModel(this, b, dialog));
+        ActivityPopUpDailogActivationBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_pop_up_dailog_activation, null, false);
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert).setView(binding.getRoot()).create();
+        binding.setCodeActivationViewModel(new CodeActivationViewModel(this, binding, dialog));
         dialog.show();
     }
 
