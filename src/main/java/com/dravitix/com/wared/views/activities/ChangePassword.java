@@ -21,7 +21,6 @@ public class ChangePassword extends AppCompatActivity {
         ActivityChangePasswordBinding changePasswordBinding= DataBindingUtil.setContentView(this, R.layout.activity_change_password);
         // The view model takes this activity, so it must not be kept beyond the activity's
         // lifetime.
-        ChangePasswordViewModel changePasswordViewModel=new ChangePasswordViewModel(this);
-        changePasswordBinding.setChangePassword(changePasswordViewModel);
+        changePasswordBinding.setChangePassword(new ChangePasswordViewModel(this));
     }
 }

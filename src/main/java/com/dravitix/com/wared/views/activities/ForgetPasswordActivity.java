@@ -19,8 +19,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
      ActivityForgetPasswordBinding binding=  DataBindingUtil.setContentView(this,R.layout.activity_forget_password);
-     ForgetPasswordActivityViewModel viewModel=new ForgetPasswordActivityViewModel(this);
-     binding.setVm(viewModel);
+     binding.setVm(new ForgetPasswordActivityViewModel(this));
         setSupportActionBar(binding.toolbar3);
     }
 }

@@ -42,8 +42,7 @@ public class RequestActivity extends AppCompatActivity
                 this, BIND_AUTO_CREATE);
         mActivityRequestBinding = DataBindingUtil
                 .setContentView(this, R.layout.activity_request);
-        RequestViewModel requestViewModel = new RequestViewModel(this, mActivityRequestBinding);
-        mActivityRequestBinding.setRequest(requestViewModel);
+        mActivityRequestBinding.setRequest(new RequestViewModel(this, mActivityRequestBinding));
         setSupportActionBar(mActivityRequestBinding.toolbar);
         RequestPageAdapter mRequestPageAdapter = new RequestPageAdapter(this);
         mActivityRequestBinding.viewPager.setAdapter(mRequestPageAdapter);

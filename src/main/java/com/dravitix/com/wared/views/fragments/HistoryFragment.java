@@ -22,8 +22,7 @@ public class HistoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         FragmentHistoryBinding mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_history, container, false);
-        HistoryViewModel mHistoryViewModel = new HistoryViewModel(this, getActivity(), mBinding.historyList);
-        mBinding.setHistory(mHistoryViewModel);
+        mBinding.setHistory(new HistoryViewModel(this, getActivity(), mBinding.historyList));
 
         return mBinding.getRoot();
     }
