@@ -44,8 +44,7 @@ public class RequestActivity extends AppCompatActivity
                 .setContentView(this, R.layout.activity_request);
         mActivityRequestBinding.setRequest(new RequestViewModel(this, mActivityRequestBinding));
         setSupportActionBar(mActivityRequestBinding.toolbar);
-        RequestPageAdapter mRequestPageAdapter = new RequestPageAdapter(this);
-        mActivityRequestBinding.viewPager.setAdapter(mRequestPageAdapter);
+        mActivityRequestBinding.viewPager.setAdapter(new RequestPageAdapter(this));
         mActivityRequestBinding.viewPager.setCurrentItem(0);
     }
 
