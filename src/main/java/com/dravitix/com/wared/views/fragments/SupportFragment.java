@@ -7,9 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.booking.rtlviewpager.RtlViewPager;
 import com.dravitix.com.wared.R;
-import com.dravitix.com.wared.databinding.ActivityHomeBinding;
 import com.dravitix.com.wared.databinding.FragmentSupportBinding;
 import com.dravitix.com.wared.viewmodels.SupportViewModel;
 import com.dravitix.com.wared.views.activities.HomeActivity;
@@ -29,9 +27,7 @@ public class SupportFragment extends Fragment {
         View view = mBinding.getRoot();
 
         HomeActivity home = (HomeActivity) getActivity();
-        ActivityHomeBinding homeBinding = home.getBinding();
-        RtlViewPager pager = homeBinding.pager;
-        mSupportViewModel = new SupportViewModel(getActivity(), pager);
+        mSupportViewModel = new SupportViewModel(getActivity(), home.getBinding().pager);
         mBinding.setSupport(mSupportViewModel);
 
         return view;
