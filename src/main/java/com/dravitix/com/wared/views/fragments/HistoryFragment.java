@@ -21,9 +21,9 @@ public class HistoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        FragmentHistoryBinding mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_history, container, false);
-        mBinding.setHistory(new HistoryViewModel(this, getActivity(), mBinding.historyList));
+        FragmentHistoryBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_history, container, false);
+        binding.setHistory(new HistoryViewModel(this, getActivity(), binding.historyList));
 
-        return mBinding.getRoot();
+        return binding.getRoot();
     }
 }
