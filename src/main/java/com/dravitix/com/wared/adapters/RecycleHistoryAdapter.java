@@ -22,6 +22,7 @@ import com.dravitix.core.taxibroker.webservice.models.User;
 import com.dravitix.core.taxibroker.webservice.models.requests.WaredHistoryRequest;
 import com.dravitix.core.taxibroker.webservice.models.responses.WaredHistoryResponse;
 
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -158,7 +159,7 @@ public class RecycleHistoryAdapter extends RecyclerView.Adapter {
 
         public ProgressLoading(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            progressBar = itemView.findViewById(R.id.progressBar);
         }
     }
 
@@ -170,7 +171,7 @@ public class RecycleHistoryAdapter extends RecyclerView.Adapter {
         public ClickHolder(View itemView, RecycleHistoryAdapter adapter) {
             super(itemView);
             parent = adapter;
-            click = (TextView) itemView.findViewById(R.id.tv_loadmore);
+            click = itemView.findViewById(R.id.tv_loadmore);
             click.setOnClickListener(this);
         }
 
@@ -195,13 +196,13 @@ public class RecycleHistoryAdapter extends RecyclerView.Adapter {
             @Override
             public void onResponse(Call<WaredHistoryResponse> call, Response<WaredHistoryResponse> response) {
                 loading = false;
-                WaredHistoryResponse w = response.body();
+                WaredHistoryResponse historyResponse = response.body();
                 // A response without a body (an HTTP error) goes to the failure branch below.
-                if (w != null && w.status == 200) {
-                    int arrayLength = w.history.size();
+                if (historyResponse != null && historyResponse.status == HttpURLConnection.HTTP_OK) {
+                    int arrayLength = historyResponse.history.size();
                     if (arrayLength != 0) {
                         for (int i = 0; i < arrayLength; i++) {
-                            WaredHistoryResponse.History history = w.history.get(i);
+                            WaredHistoryResponse.History history = historyResponse.history.get(i);
                             HistoryModel historyModel = new HistoryModel();
                             historyModel.setStatus(history.Status);
                             historyModel.setDate(dateFromTimeStamp(history.date));

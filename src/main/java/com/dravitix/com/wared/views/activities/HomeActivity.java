@@ -1,11 +1,13 @@
 package com.dravitix.com.wared.views.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.location.places.ui.PlacePicker;
+import com.dravitix.com.wared.BR;
 import com.dravitix.com.wared.R;
 import com.dravitix.com.wared.adapters.HomePagerAdapter;
 import com.dravitix.com.wared.databinding.ActivityHomeBinding;
@@ -86,17 +88,16 @@ public class HomeActivity extends AppCompatActivity  {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; any other result, including a cancelled pick, goes to the
-        // profile view model.
-        if (requestCode == ProfileFragmentVM.PLACE_PICKER_REQUEST && -1 == resultCode) {
+        // Any result but a successful place pick, including a cancelled pick, goes to the profile
+        // view model.
+        if (requestCode == ProfileFragmentVM.PLACE_PICKER_REQUEST && Activity.RESULT_OK == resultCode) {
             com.google.android.gms.location.places.Place place = PlacePicker.getPlace(this, data);
             mPlace.latitude = place.getLatLng().latitude;
             mPlace.longitude = place.getLatLng().longitude;
             D.sSelf.setAddress(place.getAddress().toString());
             D.sSelf.setLatitude(Double.toString(place.getLatLng().latitude));
             D.sSelf.setLongitude(Double.toString(place.getLatLng().longitude));
-            // 31 and 33 are generated binding field ids that tell the profile view to refresh.
-            mProfileFragmentVM.notifyPropertyChanged(31);
+            mProfileFragmentVM.notifyPropertyChanged(BR.fraAddress);
             back =true;
         } else {
             mProfileFragmentVM.onActivityResult(data,requestCode);
@@ -118,7 +119,7 @@ public class HomeActivity extends AppCompatActivity  {
             mBinding.tabs.setScrollPosition(1, 0, true);
             mBinding.pager.setCurrentItem(1);
             back=false;
-            mProfileFragmentVM.notifyPropertyChanged(33);
+            mProfileFragmentVM.notifyPropertyChanged(BR.fraImage);
         }else {
             mBinding.tabs.setScrollPosition(0, 0, true);
             mBinding.pager.setCurrentItem(0);

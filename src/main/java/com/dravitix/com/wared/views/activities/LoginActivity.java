@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.dravitix.com.wared.BR;
 import com.dravitix.com.wared.R;
 import com.dravitix.com.wared.databinding.ActivityLoginBinding;
 import com.dravitix.com.wared.databinding.ActivityPopUpDailogActivationBinding;
@@ -102,9 +103,9 @@ public class LoginActivity extends WelcomeActivity {
     private void showActivationDialog() {
         // The view model needs both the binding and the dialog, so the dialog is built before it
         // is attached and shown.
-        ActivityPopUpDailogActivationBinding b = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_pop_up_dailog_activation, null, false);
-        AlertDialog dialog = new AlertDialog.Builder(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert).setView(b.getRoot()).create();
-        b.setCodeActivationViewModel(new CodeActivationViewModel(this, b, dialog));
+        ActivityPopUpDailogActivationBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_pop_up_dailog_activation, null, false);
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert).setView(binding.getRoot()).create();
+        binding.setCodeActivationViewModel(new CodeActivationViewModel(this, binding, dialog));
         dialog.show();
     }
 
@@ -127,9 +128,8 @@ public class LoginActivity extends WelcomeActivity {
 
         public void onCheckClick(final View view) {
             D.sRemeberMe= !D.sRemeberMe;
-            // 62 is the generated binding id for the remember property, so the checkbox icon
-            // redraws.
-            notifyPropertyChanged(62);
+            // Notifies the remember property, so the checkbox icon redraws.
+            notifyPropertyChanged(BR.remember);
         }
 
         @Override

@@ -91,7 +91,7 @@ public class MapActivity extends AppCompatActivity
                     // NullPointerException is caught here, for example from a null last location.
                     mMap.setMyLocationEnabled(true);
                     CameraUpdate update = CameraUpdateFactory
-                            .newLatLngZoom(LocUtils.locToGms(mBinder.getLastLocation()), 15);
+                            .newLatLngZoom(LocUtils.locToGms(mBinder.getLastLocation()), MapFragment.ZOOM_LEVEL_STREETS);
                     mMap.animateCamera(update);
                 } catch (NullPointerException e) { e.printStackTrace(); }
             }
@@ -157,11 +157,11 @@ public class MapActivity extends AppCompatActivity
                 switch (update.getStatus()) {
                     case VISIBLE:
                         if (driver.marker == null) {
-                            MarkerOptions o = new MarkerOptions()
+                            MarkerOptions markerOptions = new MarkerOptions()
                                     .position(ll)
                                     .rotation(update.bearing)
                                     .icon(mCarBitmap);
-                            driver.marker = mMap.addMarker(o);
+                            driver.marker = mMap.addMarker(markerOptions);
                         } else {
                             driver.marker.setRotation(update.bearing);
                             if (driver.positionAnimator != null) {
