@@ -15,6 +15,8 @@ import com.dravitix.core.taxibroker.webservice.models.responses.DriverLoginRespo
 import com.dravitix.core.taxibroker.webservice.models.responses.LoginResponse;
 import com.dravitix.core.taxibroker.webservice.models.responses.StatusResponse;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -126,7 +128,7 @@ public abstract class UserUtils {
         public void onFailure(Call<ClientLoginResponse> call, Throwable t) {
             TaxiBroker.log(t);
             // Network failures are reported as 404, the same as a not-found reply.
-            mListener.onLoginErrorReceived(404);
+            mListener.onLoginErrorReceived(HttpURLConnection.HTTP_NOT_FOUND);
         }
     }
 
@@ -162,7 +164,7 @@ public abstract class UserUtils {
         @Override
         public void onFailure(Call<DriverLoginResponse> call, Throwable t) {
             TaxiBroker.log(t);
-            mListener.onLoginErrorReceived(404);
+            mListener.onLoginErrorReceived(HttpURLConnection.HTTP_NOT_FOUND);
         }
     }
 }

@@ -36,6 +36,8 @@ import com.dravitix.core.viewmodels.WelcomeViewModel;
 
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
+
 public abstract class WelcomeActivity extends AppCompatActivity implements
         LoginResponseListener,
         GoogleApiClient.OnConnectionFailedListener {
@@ -157,7 +159,7 @@ public abstract class WelcomeActivity extends AppCompatActivity implements
     public void onLoginErrorReceived(int responseCode) {
         WaitingDialog.dismiss();
         switch (responseCode) {
-            case 404: {
+            case HttpURLConnection.HTTP_NOT_FOUND: {
                 Util.snackbar(WelcomeActivity.this, R.string.no_internet_connection);
                 Log.e(TAG, "Unhandled responseCode: " + responseCode);
                 break;
