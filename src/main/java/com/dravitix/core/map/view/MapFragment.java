@@ -172,7 +172,7 @@ public class MapFragment extends SupportMapFragment
             // When the permission is already held, the result handler is called directly with a
             // single granted entry (0 equals PERMISSION_GRANTED), so both paths share one grant
             // flow.
-            onRequestPermissionsResult(LOCATION_REQUEST_CODE, new String[]{""}, new int[]{0});
+            onRequestPermissionsResult(LOCATION_REQUEST_CODE, new String[]{""}, new int[]{PackageManager.PERMISSION_GRANTED});
         }
         else{
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_REQUEST_CODE);
