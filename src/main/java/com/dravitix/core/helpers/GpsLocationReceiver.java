@@ -31,9 +31,8 @@ public class GpsLocationReceiver extends BroadcastReceiver {
                 .setTitle(R.string.enable_location)
                 .setPositiveButton(R.string.goto_settings,
                         (dialog, which) -> {
-                            Intent viewIntent = new Intent(
-                                    Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                            mActivity.startActivity(viewIntent);
+                            mActivity.startActivity(new Intent(
+                                    Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                         })
                 .create();
     }

@@ -91,9 +91,8 @@ public abstract class WelcomeActivity extends AppCompatActivity implements
 
         setViewModel(mGoogleApiClient);
 
-        Intent intent = this.getIntent();
         //if a log out is requested
-        if (intent.getBooleanExtra("LOG_OUT", false)) {
+        if (getIntent().getBooleanExtra("LOG_OUT", false)) {
             D.sAccountType = D.AccountType.PLAIN;
             if (FacebookSdk.isInitialized())
                 LoginManager.getInstance().logOut();
@@ -118,8 +117,7 @@ public abstract class WelcomeActivity extends AppCompatActivity implements
             if (opr.isDone()) {
                 // If the user's cached credentials are valid, the OptionalPendingResult will be "done"
                 // and the GoogleSignInResult will be available instantly.
-                GoogleSignInResult result = opr.get();
-                onGoogleSignInResult(result);
+                onGoogleSignInResult(opr.get());
             } else {
                 // Otherwise wait for the silent sign-in to complete asynchronously.
                 WaitingDialog.show(this);
@@ -143,8 +141,7 @@ public abstract class WelcomeActivity extends AppCompatActivity implements
 
         // Result returned from launching the google sign in intent
         if (WelcomeViewModel.GOOGLE_LOGIN == requestCode) {
-            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-            onGoogleSignInResult(result);
+            onGoogleSignInResult(Auth.GoogleSignInApi.getSignInResultFromIntent(data));
         }
 
         //log out if the map screen was cancelled

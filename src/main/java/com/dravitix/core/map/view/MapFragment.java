@@ -17,7 +17,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -135,8 +134,7 @@ public class MapFragment extends SupportMapFragment
         mCurrentLocation = new LatLng(location.getLatitude(), location.getLongitude());
 
         if (mFollowMode && mMap != null) {
-            CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(mCurrentLocation, mZoom);
-            mMap.animateCamera(cu);
+            mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(mCurrentLocation, mZoom));
         }
     }
 
