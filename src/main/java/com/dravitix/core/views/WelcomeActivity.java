@@ -181,7 +181,7 @@ public abstract class WelcomeActivity extends AppCompatActivity implements
     private class OnFacebookLogin implements FacebookCallback<LoginResult> {
         @Override
         public void onSuccess(LoginResult loginResult) {
-            GraphRequest r = GraphRequest.newMeRequest(loginResult.getAccessToken(), (JSONObject object, GraphResponse response) -> {
+            GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), (JSONObject object, GraphResponse response) -> {
                 Log.i(TAG, response.toString());
                 // A failed profile request gives no object.
                 if (object == null) {
@@ -189,14 +189,14 @@ public abstract class WelcomeActivity extends AppCompatActivity implements
                     Util.snackbar(WelcomeActivity.this, R.string.login_failed);
                     return;
                 }
-                Response r1 = (new Gson()).fromJson(object.toString(), Response.class);
+                Response profile = (new Gson()).fromJson(object.toString(), Response.class);
                 WaitingDialog.dismiss();
-                UserUtils.loginSocial(App.CARGO, WelcomeActivity.this, r1.email);
+                UserUtils.loginSocial(App.CARGO, WelcomeActivity.this, profile.email);
             });
             Bundle parameters = new Bundle();
             parameters.putString("fields", "name,email");
-            r.setParameters(parameters);
-            r.executeAsync();
+            request.setParameters(parameters);
+            request.executeAsync();
         }
 
         @Override
