@@ -190,10 +190,10 @@ public class RouteService extends IntentService implements LocationListener,
 
     private void addPoint(final Location loc) {
         if (mLocations.isEmpty() || (loc.getAccuracy() < REQUIRED_PRECISION)) {
-            final Location location = (mLocations.isEmpty() ? null : mLocations.get(mLocations.size() - 1));
-            final double distanceBetween = (null == location ? 0d : loc.distanceTo(location));
+            final Location lastLocation = (mLocations.isEmpty() ? null : mLocations.get(mLocations.size() - 1));
+            final double distanceBetween = (null == lastLocation ? 0d : loc.distanceTo(lastLocation));
 
-            if (null == location || (distanceBetween > REQUIRED_DISTANCE_CHANGE)) {
+            if (null == lastLocation || (distanceBetween > REQUIRED_DISTANCE_CHANGE)) {
                 mLocations.add(loc);
                 mOptions.add(LocUtils.locToGms(loc));
                 addDistance(distanceBetween);
