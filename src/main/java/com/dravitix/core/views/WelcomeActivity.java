@@ -36,6 +36,8 @@ import com.dravitix.core.viewmodels.WelcomeViewModel;
 
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
+
 public abstract class WelcomeActivity extends AppCompatActivity implements
         LoginResponseListener,
         GoogleApiClient.OnConnectionFailedListener {
@@ -89,9 +91,8 @@ public abstract class WelcomeActivity extends AppCompatActivity implements
 
         setViewModel(mGoogleApiClient);
 
-        Intent intent = this.getIntent();
         //if a log out is requested
-        if (intent.getBooleanExtra("LOG_OUT", false)) {
+        if (getIntent().getBooleanExtra("LOG_OUT", false)) {
             D.sAccountType = D.AccountType.PLAIN;
             if (FacebookSdk.isInitialized())
                 LoginManager.getInstance().logOut();
@@ -116,8 +117,7 @@ public abstract class WelcomeActivity extends AppCompatActivity implements
             if (opr.isDone()) {
                 // If the user's cached credentials are valid, the OptionalPendingResult will be "done"
                 // and the GoogleSignInResult will be available instantly.
-                GoogleSignInResult result = opr.get();
-                onGoogleSignInResult(result);
+                onGoogleSignInResult(opr.get());
             } else {
                 // Otherwise wait for the silent sign-in to complete asynchronously.
                 WaitingDialog.show(this);
@@ -141,8 +141,7 @@ public abstract class WelcomeActivity extends AppCompatActivity implements
 
         // Result returned from launching the google sign in intent
         if (WelcomeViewModel.GOOGLE_LOGIN == requestCode) {
-            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-            onGoogleSignInResult(result);
+            onGoogleSignInResult(Auth.GoogleSignInApi.getSignInResultFromIntent(data));
         }
 
         //log out if the map screen was cancelled
@@ -157,7 +156,7 @@ public abstract class WelcomeActivity extends AppCompatActivity implements
     public void onLoginErrorReceived(int responseCode) {
         WaitingDialog.dismiss();
         switch (responseCode) {
-            case 404: {
+            case HttpURLConnection.HTTP_NOT_FOUND: {
                 Util.snackbar(WelcomeActivity.this, R.string.no_internet_connection);
                 Log.e(TAG, "Unhandled responseCode: " + responseCode);
                 break;
@@ -182,7 +181,7 @@ public abstract class WelcomeActivity extends AppCompatActivity implements
     private class OnFacebookLogin implements FacebookCallback<LoginResult> {
         @Override
         public void onSuccess(LoginResult loginResult) {
-            GraphRequest r = GraphRequest.newMeRequest(loginResult.getAccessToken(), (JSONObject object, GraphResponse response) -> {
+            GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), (JSONObject object, GraphResponse response) -> {
                 Log.i(TAG, response.toString());
                 // A failed profile request gives no object.
                 if (object == null) {
@@ -190,14 +189,14 @@ public abstract class WelcomeActivity extends AppCompatActivity implements
                     Util.snackbar(WelcomeActivity.this, R.string.login_failed);
                     return;
                 }
-                Response r1 = (new Gson()).fromJson(object.toString(), Response.class);
+                Response profile = (new Gson()).fromJson(object.toString(), Response.class);
                 WaitingDialog.dismiss();
-                UserUtils.loginSocial(App.CARGO, WelcomeActivity.this, r1.email);
+                UserUtils.loginSocial(App.CARGO, WelcomeActivity.this, profile.email);
             });
             Bundle parameters = new Bundle();
             parameters.putString("fields", "name,email");
-            r.setParameters(parameters);
-            r.executeAsync();
+            request.setParameters(parameters);
+            request.executeAsync();
         }
 
         @Override
