@@ -17,6 +17,8 @@ import com.dravitix.core.taxibroker.webservice.models.requests.ValidateRequest;
 import com.dravitix.core.taxibroker.webservice.models.responses.ApiTokenResponse;
 import com.dravitix.core.taxibroker.webservice.models.responses.StatusResponse;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -58,10 +60,10 @@ public class ActivationCodeAlertDialog extends BaseObservable {
                                 return;
                             }
                             String status = response.body().status;
-                            if (status.equals(Integer.toString(200))) {
+                            if (status.equals(Integer.toString(HttpURLConnection.HTTP_OK))) {
                                 mAlertDialogActivation.dismiss();
                                 Toast.makeText(mContext, "Activation Done", Toast.LENGTH_LONG).show();
-                            } else if (status.equals(Integer.toString(401)) || status.equals(Integer.toString(400))) {
+                            } else if (status.equals(Integer.toString(HttpURLConnection.HTTP_UNAUTHORIZED)) || status.equals(Integer.toString(HttpURLConnection.HTTP_BAD_REQUEST))) {
 
                                 Toast.makeText(mContext, mContext.getString(R.string.invalid_code), Toast.LENGTH_SHORT).show();
 
@@ -101,10 +103,10 @@ public class ActivationCodeAlertDialog extends BaseObservable {
                             return;
                         }
                         String status = response.body().getStatus();
-                        if (status.equals(Integer.toString(200))) {
+                        if (status.equals(Integer.toString(HttpURLConnection.HTTP_OK))) {
                             Log.d("Status", status);
 
-                        } else if (status.equals(Integer.toString(401))) {
+                        } else if (status.equals(Integer.toString(HttpURLConnection.HTTP_UNAUTHORIZED))) {
                             Log.d("Status", status);
 
                         }

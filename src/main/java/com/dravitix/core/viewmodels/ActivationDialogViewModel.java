@@ -17,6 +17,8 @@ import com.dravitix.core.taxibroker.webservice.TaxiBroker;
 import com.dravitix.core.taxibroker.webservice.models.requests.ForgetPassword;
 import com.dravitix.core.taxibroker.webservice.models.responses.ApiTokenResponse;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -52,7 +54,7 @@ public class ActivationDialogViewModel extends BaseObservable {
                                 return;
                             }
                             String status = response.body().getStatus();
-                            if (status.equals(Integer.toString(200))) {
+                            if (status.equals(Integer.toString(HttpURLConnection.HTTP_OK))) {
                                 Log.d("Status", response.body().getStatus());
                                 // Moves to the next page of the pager, the code entry step, only
                                 // on status "200".
@@ -61,7 +63,7 @@ public class ActivationDialogViewModel extends BaseObservable {
                                 // The token is stored for the validateSMS call made on the next
                                 // page.
                                 D.sSelf.setApiToken(response.body().getApiToken());
-                            } else if (status.equals(Integer.toString(401))) {
+                            } else if (status.equals(Integer.toString(HttpURLConnection.HTTP_UNAUTHORIZED))) {
                                 Log.d("Status", response.body().getStatus());
 
                             }
