@@ -265,7 +265,7 @@ public abstract class MapViewModel extends BaseObservable implements SocketConne
         else {
             mMapFragment.setFollowMode(true);
             // Zoom 15 frames the area around the user's position.
-            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 15);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, MapFragment.ZOOM_LEVEL_STREETS);
             mGoogleMap.animateCamera(cameraUpdate);
         }
     }
