@@ -92,9 +92,7 @@ public class ActivationCodeAlertDialog extends BaseObservable {
      * saved here, unlike in ActivationDialogViewModel.
      */
     public void resendCode(View view) {
-        String phoneNumber= D.sSelf.getPhone();
-
-        TaxiBroker.getService(App.WARED).forgetPassword(new ForgetPassword(phoneNumber))
+        TaxiBroker.getService(App.WARED).forgetPassword(new ForgetPassword(D.sSelf.getPhone()))
                 .enqueue(new Callback<ApiTokenResponse>() {
                     @Override
                     public void onResponse(Call<ApiTokenResponse> call, Response<ApiTokenResponse> response) {

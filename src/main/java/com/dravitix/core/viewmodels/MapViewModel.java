@@ -21,7 +21,6 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.location.places.ui.PlacePicker;
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -201,8 +200,7 @@ public abstract class MapViewModel extends BaseObservable implements SocketConne
     public void setBottomSheetView(Request.Stage stage) {
         BaseMapActivity mapActivity = getActivity();
         BottomSheetLayout bottomSheetLayout = mapActivity.getBottomSheet();
-        LayoutInflater inflater = LayoutInflater.from(mapActivity);
-        View view = getBottomSheetView(stage, inflater);
+        View view = getBottomSheetView(stage, LayoutInflater.from(mapActivity));
         // A null view from the subclass means the current stage has no sheet, so any open sheet is
         // dismissed.
         if (view == null) {
@@ -252,8 +250,7 @@ public abstract class MapViewModel extends BaseObservable implements SocketConne
 
     @Bindable
     public int getDeleteDestinationButtonVisibility() {
-        boolean condition = !mSearchDestination.getText().toString().isEmpty();
-        return condition ? View.VISIBLE : View.GONE;
+        return !mSearchDestination.getText().toString().isEmpty() ? View.VISIBLE : View.GONE;
     }
 
     public void onMyLocationClick(View v) {
@@ -265,8 +262,7 @@ public abstract class MapViewModel extends BaseObservable implements SocketConne
         else {
             mMapFragment.setFollowMode(true);
             // Zoom 15 frames the area around the user's position.
-            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, MapFragment.ZOOM_LEVEL_STREETS);
-            mGoogleMap.animateCamera(cameraUpdate);
+            mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, MapFragment.ZOOM_LEVEL_STREETS));
         }
     }
 
@@ -275,8 +271,7 @@ public abstract class MapViewModel extends BaseObservable implements SocketConne
             // The addresses are encoded for the URL. Locale.CANADA keeps any number formatting
             // fixed whatever the device locale.
             String url = String.format(Locale.CANADA, "http://maps.google.com/maps?saddr=%s&daddr=%s", Uri.encode(D.sOrigin.getAddress()), Uri.encode(D.sDestination.getAddress()));
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            mActivity.startActivity(intent);
+            mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
     }
 
@@ -307,8 +302,7 @@ public abstract class MapViewModel extends BaseObservable implements SocketConne
      * the given view model. removeNextRequest is not read here.
      */
     public void incrementStage(MapViewModel mapViewModel, boolean removeNextRequest) {
-        Request.Stage nextStage = Request.getNextStage(getCurrentStage());
-        getRequest().setStage(nextStage);
+        getRequest().setStage(Request.getNextStage(getCurrentStage()));
         mapViewModel.setBottomSheetView(getCurrentStage());
         mapViewModel.notifyChange();
         // The options menu is rebuilt because its items can depend on the new stage.

@@ -1,6 +1,5 @@
 package com.dravitix.core.viewmodels;
 
-import android.content.Intent;
 import android.databinding.BaseObservable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -37,8 +36,7 @@ public abstract class WelcomeViewModel extends BaseObservable {
     }
 
     public void onGoogleLoginClick(View view) {
-        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mClient);
-        mActivity.startActivityForResult(signInIntent, GOOGLE_LOGIN);
+        mActivity.startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(mClient), GOOGLE_LOGIN);
     }
 
     public void onLoginClick(View v, EditText mobileTextView, EditText passTextView) {

@@ -140,8 +140,7 @@ public class TaxiBrokerSocket implements LocationSocket, TripSocket
 				mSocket.setClosedCallback(mCompletedCallback);
 
 				// Identify the client first, then resend the last location and anything buffered while offline
-				String userId = "{\"" + (mId instanceof UserId ? "user" : "driver") + "Id\":" + mId.getId() + "}";
-				sendString(userId);
+				sendString("{\"" + (mId instanceof UserId ? "user" : "driver") + "Id\":" + mId.getId() + "}");
 				if (mLastLocation != null)
 				{
 					sendString(mLastLocation);
@@ -348,8 +347,7 @@ public class TaxiBrokerSocket implements LocationSocket, TripSocket
 	 */
 	private void sendJson(Object object)
 	{
-		Gson gson = new Gson();
-		String json = gson.toJson(object);
+		String json = new Gson().toJson(object);
 		if (mSocket != null && mSocket.isOpen())
 		{
 			sendString(json);

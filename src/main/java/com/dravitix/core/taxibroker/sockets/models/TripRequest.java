@@ -36,8 +36,7 @@ public class TripRequest  {
         timeToAccept = secondsToAccept;
         // The timer is built inside a post to the main looper, so it is created there and its
         // callbacks run on the main thread.
-        Handler uiHandler = new Handler(Looper.getMainLooper());
-        uiHandler.post(() -> new CountDownTimer(secondsToAccept, 1000) {
+        new Handler(Looper.getMainLooper()).post(() -> new CountDownTimer(secondsToAccept, 1000) {
             @Override
             public void onTick(long l) {
                 // The first tick comes at the start with the whole length, the next one 1000 less.
