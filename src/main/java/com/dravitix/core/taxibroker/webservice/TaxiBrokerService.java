@@ -136,7 +136,7 @@ public interface TaxiBrokerService {
      * @return User updates his phone only.
      */
     @POST("updatePhone")
-    Call<StatusResponse> updatePhone(@Body UpdatePhone registerRequest);
+    Call<StatusResponse> updatePhone(@Body UpdatePhone updatePhoneRequest);
 
     @POST("doForgetPassword")
     Call<StatusResponse> doForgetPassword(@Body ForgetPassword userForgetPassword);
@@ -146,10 +146,10 @@ public interface TaxiBrokerService {
 
 
     @POST("setNewPassword")
-    Call<StatusResponse> setPassword(@Body SetPasswordRequest getActivationCodeRequest);
+    Call<StatusResponse> setPassword(@Body SetPasswordRequest setPasswordRequest);
 
     @POST("driverResetPassword")
-    Call<StatusResponse> driverSetPassword(@Body SetPasswordRequest getActivationCodeRequest);
+    Call<StatusResponse> driverSetPassword(@Body SetPasswordRequest setPasswordRequest);
 
     @POST("forgetPassword")
     Call<ApiTokenResponse> forgetPassword(@Body ForgetPassword forgetPasswordRequest);
@@ -168,7 +168,7 @@ public interface TaxiBrokerService {
     Call<ClientLoginResponse> doValidate(@Body ValidateRequest validateRequest);
 
     @POST("contactUs")
-    Call<StatusResponse> contactUs(@Body ContactUsRequest driverDemand);
+    Call<StatusResponse> contactUs(@Body ContactUsRequest contactUsRequest);
 
     @POST("driverContactUs")
     Call<StatusResponse> driverContactUs(@Body ContactUsRequest driverContactUs);
@@ -202,23 +202,23 @@ public interface TaxiBrokerService {
     Call<CarInfoResponse> getCarInfo(@Body Id id);
 
     @POST("getHistoryForUser")
-    Call<HistoryResponse> getUserHistory(@Body HistoryRequest requestApiToken);
+    Call<HistoryResponse> getUserHistory(@Body HistoryRequest historyRequest);
 
     /**
      * Overload of the same Java name with a different path and body type; the argument type
      * selects the endpoint.
      */
     @POST("getHistory")
-    Call<WaredHistoryResponse> getUserHistory(@Body WaredHistoryRequest requestApiToken);
+    Call<WaredHistoryResponse> getUserHistory(@Body WaredHistoryRequest historyRequest);
     @POST("getHistoryForDriver")
-    Call<HistoryResponse> getDriverHistory(@Body HistoryRequest requestApiToken);
+    Call<HistoryResponse> getDriverHistory(@Body HistoryRequest historyRequest);
 
     /**
      * Overload chosen by the WaredHistoryRequest argument; it posts to getDriverHistory, not
      * getHistoryForDriver.
      */
     @POST("getDriverHistory")
-    Call<WaredHistoryResponse> getDriverHistory(@Body WaredHistoryRequest requestApiToken);
+    Call<WaredHistoryResponse> getDriverHistory(@Body WaredHistoryRequest historyRequest);
 
     @POST("getHelp")
     Call<HelpResponse> getUserHelp(@Body GetHelpRequest getHelpRequest);
@@ -246,16 +246,16 @@ public interface TaxiBrokerService {
     Call<ProfitResponse> getProfit(@Body ProfitRequest profitRequest);
 
     @POST("driverAddNewHelp")
-    Call<AddQuestionResponse> addQuestionDriver(@Body AddQuestionRequest getHelpRequest);
+    Call<AddQuestionResponse> addQuestionDriver(@Body AddQuestionRequest addQuestionRequest);
 
     @POST("addNewHelp")
-    Call<AddQuestionResponse> addQuestion(@Body AddQuestionRequest getHelpRequest);
+    Call<AddQuestionResponse> addQuestion(@Body AddQuestionRequest addQuestionRequest);
 
     @POST("addNewSuggestion")
-    Call<StatusResponse> addSuggestion(@Body AddSuggestionRequest getHelpRequest);
+    Call<StatusResponse> addSuggestion(@Body AddSuggestionRequest addSuggestionRequest);
 
     @POST("addPromoCode")
-    Call<AddPromoCodeResponse> addPromoCode(@Body AddPromoCodeRequest getHelpRequest);
+    Call<AddPromoCodeResponse> addPromoCode(@Body AddPromoCodeRequest addPromoCodeRequest);
 
     @POST("reportLost")
     Call<StatusResponse> submitLostItem(@Body LostItemsRequest lostItemsRequest);
@@ -266,7 +266,7 @@ public interface TaxiBrokerService {
     Call<ReasonResponse> getCancellationReasons();
 
     @POST("request")
-    Call<StatusResponse> requestWared(@Body RequestWaterRequest getHelpRequest);
+    Call<StatusResponse> requestWared(@Body RequestWaterRequest requestWaterRequest);
 
     /**
      * Takes no body, so no location is sent with the request.
@@ -283,8 +283,8 @@ public interface TaxiBrokerService {
     Call<StatusResponse> sendComplaint(
                                           @Part("apiToken") RequestBody apiToken,
                                           @Part("tripId") RequestBody tripId,
-                                          @Part("image") RequestBody request,
-                                          @Part("complaintTypeId") RequestBody name,
+                                          @Part("image") RequestBody image,
+                                          @Part("complaintTypeId") RequestBody complaintTypeId,
                                           @Part("complaintDescription")RequestBody description);
 
     @POST("complaintTypes")
