@@ -32,15 +32,15 @@ public class TripRequest  {
      * The argument is stored unchanged in timeToAccept and also used as the timer's total length;
      * each tick then sets it to the time the timer has left.
      */
-    public void startTimeout(long secondsToAccept) {
-        timeToAccept = secondsToAccept;
+    public void startTimeout(long millisToAccept) {
+        timeToAccept = millisToAccept;
         // The timer is built inside a post to the main looper, so it is created there and its
         // callbacks run on the main thread.
-        new Handler(Looper.getMainLooper()).post(() -> new CountDownTimer(secondsToAccept, 1000) {
+        new Handler(Looper.getMainLooper()).post(() -> new CountDownTimer(millisToAccept, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // The first tick comes at the start with the whole length, the next one 1000 less.
-                timeToAccept = l;
+                timeToAccept = millisUntilFinished;
             }
 
             @Override
