@@ -9,7 +9,7 @@ public interface LoginResponseListener {
 
     void onLoginResponseReceived(D.AccountStatus status );
 
-    void onLoginErrorReceived(int s);
+    void onLoginErrorReceived(int responseCode);
 
 
 }
