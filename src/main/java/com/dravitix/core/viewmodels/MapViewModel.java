@@ -215,8 +215,8 @@ public abstract class MapViewModel extends BaseObservable implements SocketConne
         try {
             // Any view other than the origin field, including the destination field, picks the
             // destination.
-            int position = mSearchOrigin.getId() == view.getId() ? PICKER_ORIGIN : PICKER_DESTINATION;
-            mActivity.startActivityForResult(builder.build(mActivity), position);
+            int requestCode = mSearchOrigin.getId() == view.getId() ? PICKER_ORIGIN : PICKER_DESTINATION;
+            mActivity.startActivityForResult(builder.build(mActivity), requestCode);
         } catch (GooglePlayServicesRepairableException e) {
             // A repairable Play Services error shows the platform's dialog to resolve it. The
             // unavailable case is only logged, so the tap does nothing visible.
