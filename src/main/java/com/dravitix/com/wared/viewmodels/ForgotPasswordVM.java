@@ -252,7 +252,6 @@ public class ForgotPasswordVM extends BaseObservable {
 
     public AlertDialog dialogUpdatePhone(String phone){
         phone_number = phone;
-        // property id of phoneNumber
         notifyPropertyChanged(BR.phoneNumber);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         AlertDialogUpdatePhoneBinding binding = DataBindingUtil.inflate(LayoutInflater.from(mContext),
@@ -272,7 +271,6 @@ public class ForgotPasswordVM extends BaseObservable {
 
     private void setCheck(boolean check){
         this.check = check;
-        // property id of enable
         notifyPropertyChanged(BR.enable);
     }
 

@@ -160,7 +160,6 @@ public class ProfileFragmentVM extends BaseObservable {
             // file before any upload.
             mUser.setImage(uploadFilePath);
             cursor.close();
-            // data-binding id of the profile image property
             notifyPropertyChanged(BR.fraImage);
         }
     }
@@ -414,7 +413,6 @@ public class ProfileFragmentVM extends BaseObservable {
      */
     private void setEditEnabled(boolean enable) {
         isEditEnabled = enable;
-        // data-binding ids of the enable, visible and map image properties
         notifyPropertyChanged(BR.enable);
         notifyPropertyChanged(BR.visible);
         notifyPropertyChanged(BR.mapImage);

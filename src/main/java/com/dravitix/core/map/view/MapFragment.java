@@ -168,8 +168,7 @@ public class MapFragment extends SupportMapFragment
 
         if (permissionCheck == PackageManager.PERMISSION_GRANTED){
             // When the permission is already held, the result handler is called directly with a
-            // single granted entry (0 equals PERMISSION_GRANTED), so both paths share one grant
-            // flow.
+            // single granted entry, so both paths share one grant flow.
             onRequestPermissionsResult(LOCATION_REQUEST_CODE, new String[]{""}, new int[]{PackageManager.PERMISSION_GRANTED});
         }
         else{

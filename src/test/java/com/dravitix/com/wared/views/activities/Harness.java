@@ -49,7 +49,7 @@ public abstract class Harness {
             }
 
             @Override
-            public void onLoginErrorReceived(int s) {
+            public void onLoginErrorReceived(int responseCode) {
             }
         }, phone, "secret1");
         waitFor(() -> status[0] != null);
