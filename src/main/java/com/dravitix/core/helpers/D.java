@@ -20,7 +20,7 @@ import java.util.Map;
 public final class D {
 
     /**
-     * Key names, presumably for intents or storage, namespaced to avoid clashes.
+     * Key names, namespaced to avoid clashes.
      */
     public static final String SELF = "com.dravitix.core.SELF";
     public static final String OTHER = "com.dravitix.core.OTHER";
