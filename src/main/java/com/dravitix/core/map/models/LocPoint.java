@@ -19,7 +19,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.maps.GeocodingApi;
 import com.google.maps.PendingResult;
-import com.google.maps.model.AddressComponentType;
 import com.google.maps.model.GeocodingResult;
 import com.dravitix.core.R;
 import com.dravitix.core.helpers.D;
@@ -170,7 +169,6 @@ public class LocPoint implements Parcelable {
                 if (result.length < 1) {
                     Util.snackbar(context, R.string.no_address);
                 } else {
-                    AddressComponentType.LOCALITY.toString();
                     setAddress(result[0].formattedAddress);
                     // locationReady runs only on success, on the UI thread.
                     context.runOnUiThread(locationReady);
